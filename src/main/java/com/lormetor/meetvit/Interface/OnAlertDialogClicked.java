@@ -1,0 +1,10 @@
+package com.lormetor.meetvit.Interface;
+
+/**
+ * Callbacks that showYesNoAlert calls after it dismisses the dialog.
+ */
+public interface OnAlertDialogClicked {
+
+    void onPositiveClicked();
+    void onNagativeClicked();
+}
