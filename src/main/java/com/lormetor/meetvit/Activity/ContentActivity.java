@@ -10,10 +10,16 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lormetor.meetvit.Model.Content.ContentResponse;
 import com.lormetor.meetvit.R;
+import com.lormetor.meetvit.Retrofit.RetrofitBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ContentActivity extends BaseAppCompatActivity
 {
@@ -54,6 +60,20 @@ public class ContentActivity extends BaseAppCompatActivity
         if (getIntent().getStringExtra("TYPE").equalsIgnoreCase(Licences))
         {
             query.put("page_id", 1);
+            RetrofitBuilder.getInstance().getRetrofit().getContent(query).enqueue(new Callback<ContentResponse>()
+            {
+                @Override
+                public void onResponse(Call<ContentResponse> call, Response<ContentResponse> response)
+                {
+                    if (response.isSuccessful())
+                        webview.loadDataWithBaseURL(null, response.body().getData().getContent(), "text/html", "UTF-8", null);
+                }
+
+                @Override
+                public void onFailure(Call<ContentResponse> call, Throwable t)
+                {
+                }
+            });
         }
         else if (getIntent().getStringExtra("TYPE").equalsIgnoreCase(PrivacyPolicy))
         {

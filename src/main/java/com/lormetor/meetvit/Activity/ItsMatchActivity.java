@@ -193,7 +193,7 @@ public class ItsMatchActivity extends BaseAppCompatActivity {
         if (!isConnectedToInternet()) {
             return;
         }
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         param.put("id", "" + id);
         RetrofitBuilder.getInstance().getRetrofit().getUserProfile(param).enqueue(new Callback<UserProfileResponse>() {
             @Override

@@ -27,6 +27,7 @@ import com.lormetor.meetvit.Chat.Sqlite.Tables.TABLE_CHAT;
 import com.lormetor.meetvit.Chat.Sqlite.Tables.TABLE_PAST_CHAT;
 import com.lormetor.meetvit.Fragments.ChatFragment;
 import com.lormetor.meetvit.R;
+import com.lormetor.meetvit.Utils.AppUtils;
 import com.lormetor.meetvit.Utils.GeneralHelper;
 import com.lormetor.meetvit.Utils.HawkAppUtils;
 import com.orhanobut.hawk.Hawk;
@@ -169,6 +170,8 @@ public class ChatApp extends Application {
         pnConfiguration.setSubscribeKey(getString(R.string.pubnub_subscribe_key));
         pnConfiguration.setPublishKey(getString(R.string.pubnub_publish_key));
         pnConfiguration.setReconnectionPolicy(PNReconnectionPolicy.LINEAR);
+        pnConfiguration.setOrigin(AppUtils.PUBNUB_ORIGIN);
+        pnConfiguration.setSecure(AppUtils.PUBNUB_SECURE);
         pnConfiguration.setUuid(channelName);
         pubnub = new PubNub(pnConfiguration);
         pubnub.addListener(new SubscribeCallback() {
@@ -351,6 +354,8 @@ public class ChatApp extends Application {
         pnConfiguration.setSubscribeKey(getString(R.string.pubnub_subscribe_key));
         pnConfiguration.setPublishKey(getString(R.string.pubnub_publish_key));
         pnConfiguration.setReconnectionPolicy(PNReconnectionPolicy.LINEAR);
+        pnConfiguration.setOrigin(AppUtils.PUBNUB_ORIGIN);
+        pnConfiguration.setSecure(AppUtils.PUBNUB_SECURE);
         pnConfiguration.setUuid(HawkAppUtils.getInstance().getUSER().getUser().getId() + "");
 
         PubNub pubnub = new PubNub(pnConfiguration);
@@ -416,6 +421,8 @@ public class ChatApp extends Application {
         pnConfiguration.setSubscribeKey(getString(R.string.pubnub_subscribe_key));
         pnConfiguration.setPublishKey(getString(R.string.pubnub_publish_key));
         pnConfiguration.setReconnectionPolicy(PNReconnectionPolicy.LINEAR);
+        pnConfiguration.setOrigin(AppUtils.PUBNUB_ORIGIN);
+        pnConfiguration.setSecure(AppUtils.PUBNUB_SECURE);
         pnConfiguration.setUuid(HawkAppUtils.getInstance().getUSER().getUser().getId() + "");
 
         PubNub pubnub = new PubNub(pnConfiguration);
@@ -483,6 +490,8 @@ public class ChatApp extends Application {
         pnConfiguration.setSubscribeKey(getString(R.string.pubnub_subscribe_key));
         pnConfiguration.setPublishKey(getString(R.string.pubnub_publish_key));
         pnConfiguration.setReconnectionPolicy(PNReconnectionPolicy.LINEAR);
+        pnConfiguration.setOrigin(AppUtils.PUBNUB_ORIGIN);
+        pnConfiguration.setSecure(AppUtils.PUBNUB_SECURE);
         pnConfiguration.setUuid(HawkAppUtils.getInstance().getUSER().getUser().getId() + "");
 
         PubNub pubnub = new PubNub(pnConfiguration);

@@ -60,7 +60,7 @@ public class SignupPasswordActivity extends BaseAppCompatActivity {
                 // one.
                 if (TextUtils.isEmpty(evEmail.getText())) {
                     showToast("Password must not be empty.");
-                } else if (evEmail.getText().length() < 6 || evEmail.getText().length() > 11) {
+                } else if (evEmail.getText().length() < 6 || evEmail.getText().length() > 10) {
                     showToast("Password length must be 6 to 10 ");
                 } else {
                     // The password is stored in the shared holder before the first-name step

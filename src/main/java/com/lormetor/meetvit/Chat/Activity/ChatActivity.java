@@ -37,6 +37,7 @@ import com.lormetor.meetvit.Model.Block.BlockResponse;
 import com.lormetor.meetvit.Model.Push.PushResponse;
 import com.lormetor.meetvit.R;
 import com.lormetor.meetvit.Retrofit.RetrofitBuilder;
+import com.lormetor.meetvit.Utils.AppUtils;
 import com.lormetor.meetvit.Utils.Constants;
 import com.lormetor.meetvit.Utils.HawkAppUtils;
 import com.orhanobut.hawk.Hawk;
@@ -305,6 +306,8 @@ public class ChatActivity extends BaseAppCompatActivity {
         pnConfiguration.setSubscribeKey(getString(R.string.pubnub_subscribe_key));
         pnConfiguration.setPublishKey(getString(R.string.pubnub_publish_key));
         pnConfiguration.setReconnectionPolicy(PNReconnectionPolicy.LINEAR);
+        pnConfiguration.setOrigin(AppUtils.PUBNUB_ORIGIN);
+        pnConfiguration.setSecure(AppUtils.PUBNUB_SECURE);
 
         pnConfiguration.setUuid(user_id + "");
         final PubNub pubnub = new PubNub(pnConfiguration);
@@ -565,7 +568,7 @@ public class ChatActivity extends BaseAppCompatActivity {
 
     public void BlockUser(final Message message) {
 
-        final HashMap<String, String> data = new HashMap<>();
+        final HashMap<String, Object> data = new HashMap<>();
         data.put("vFrom_id", user_id + "");
         if (past_chat != null && past_chat.getIs_block_me() == 0) {
             data.put("is_block", "1");
@@ -594,7 +597,7 @@ public class ChatActivity extends BaseAppCompatActivity {
 
     public void unMatch(final Message message) {
 
-        final HashMap<String, String> data = new HashMap<>();
+        final HashMap<String, Object> data = new HashMap<>();
         data.put("userFrom", user_id + "");
 
         RetrofitBuilder.getInstance().getRetrofit().unMatch(data).enqueue(new Callback<BlockResponse>() {

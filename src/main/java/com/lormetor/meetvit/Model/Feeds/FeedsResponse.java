@@ -1,0 +1,54 @@
+package com.lormetor.meetvit.Model.Feeds;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.List;
+
+/**
+ * Body of feeds.
+ */
+public class FeedsResponse{
+
+	@JsonProperty("success")
+	private boolean success;
+
+	@JsonProperty("message")
+	private String message;
+
+	@JsonProperty("data")
+	private List<DataItem> data;
+
+	public void setSuccess(boolean success){
+		this.success = success;
+	}
+
+	public boolean isSuccess(){
+		return success;
+	}
+
+	public void setMessage(String message){
+		this.message = message;
+	}
+
+	public String getMessage(){
+		return message;
+	}
+
+	public void setData(List<DataItem> data){
+		this.data = data;
+	}
+
+	public List<DataItem> getData(){
+		return data;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"FeedsResponse{" + 
+			"success = '" + success + '\'' + 
+			",message = '" + message + '\'' + 
+			",data = '" + data + '\'' + 
+			"}";
+		}
+}

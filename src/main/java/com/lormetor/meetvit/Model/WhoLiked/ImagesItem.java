@@ -1,0 +1,37 @@
+package com.lormetor.meetvit.Model.WhoLiked;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+public class ImagesItem{
+
+	@JsonProperty("vPhotoID")
+	private int vPhotoID;
+
+	@JsonProperty("vPhoto")
+	private String vPhoto;
+
+	public void setVPhotoID(int vPhotoID){
+		this.vPhotoID = vPhotoID;
+	}
+
+	public int getVPhotoID(){
+		return vPhotoID;
+	}
+
+	public void setVPhoto(String vPhoto){
+		this.vPhoto = vPhoto;
+	}
+
+	public String getVPhoto(){
+		return vPhoto;
+	}
+
+	@Override
+ 	public String toString(){
+		return 
+			"ImagesItem{" + 
+			"vPhotoID = '" + vPhotoID + '\'' + 
+			",vPhoto = '" + vPhoto + '\'' + 
+			"}";
+		}
+}
