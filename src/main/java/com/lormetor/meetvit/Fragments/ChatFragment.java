@@ -345,10 +345,10 @@ public class ChatFragment extends IntelliCodeFragment {
      * Re-runs the full refresh of past chats and matches, then updates the empty-state view.
      */
     public void onBlock() {
-        getProfileData();
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                getProfileData();
                 if (past_chats.isEmpty())
                     layoutChatEmpty.setVisibility(View.VISIBLE);
                 else
