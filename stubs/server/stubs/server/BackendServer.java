@@ -14,7 +14,8 @@
  * the app's mapper never meets an unknown key.
  *
  * For tests: start(), stop(), accounts() (every user's id, name, phone, token and invite code)
- * and pushes() (the pushes the backend would have sent: sentNotification, matches, profile views).
+ * and pushes() (the pushes the backend would have sent: sentNotification, matches, profile views),
+ * setPoints(userId, points) (a starting balance for the unlocks).
  */
 package stubs.server;
 
@@ -184,6 +185,11 @@ public class BackendServer {
     /** The pushes recorded so far, oldest first. */
     public static synchronized List<Push> pushes() {
         return new ArrayList<>(PUSHES);
+    }
+
+    /** Sets a user's points balance, as earned points would (a test's starting balance). */
+    public static synchronized void setPoints(int userId, int points) {
+        USERS.get(userId).points = points;
     }
 
     // ---- HTTP ----
