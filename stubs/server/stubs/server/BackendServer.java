@@ -13,7 +13,7 @@
  * the app's default Jackson mapper reads it), and checked by decoding them into that class, so
  * the app's mapper never meets an unknown key.
  *
- * For tests: start(), stop(), accounts() (every user's id, name, phone, token and invite code)
+ * For tests: start(), stop(), accounts() (every user's id, name, phone, token, invite code, email, password)
  * and pushes() (the pushes the backend would have sent: sentNotification, matches, profile views).
  */
 package stubs.server;
@@ -106,7 +106,7 @@ public class BackendServer {
     /** A snapshot of one user as a test needs it (log in with countryCode + phone, act with token). */
     public static final class Account {
         public final int id;
-        public final String first, countryCode, phone, token, inviteCode;
+        public final String first, countryCode, phone, token, inviteCode, email, password;
 
         Account(User u) {
             id = u.id;
@@ -115,6 +115,8 @@ public class BackendServer {
             phone = u.phone;
             token = u.token;
             inviteCode = u.inviteCode;
+            email = u.email;
+            password = u.password;
         }
     }
 
