@@ -120,7 +120,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // The push title is the message text itself.
                     message.setPushtitle(jsonObject.getString("message"));
                     message.setSenderId(jsonObject.getString("senderId"));
-                    message.setTimetoken(jsonObject.getInt("timetoken"));
+                    message.setTimetoken(jsonObject.getLong("timetoken"));
                     message.setUserid(jsonObject.getString("userid"));
                     TABLE_CHAT table_chat = new TABLE_CHAT(this);
                     // The timetoken doubles as the message id. A message whose timetoken is

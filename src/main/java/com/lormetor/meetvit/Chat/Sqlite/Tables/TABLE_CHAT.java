@@ -118,7 +118,7 @@ public class TABLE_CHAT extends DatabaseHelper {
     /**
      * Matches on chat_id. insert uses this lookup to skip a message it has already stored.
      */
-    public CHAT getByMessageID(double msgId) {
+    public CHAT getByMessageID(long msgId) {
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_CHAT_ID + "=" + msgId, null);
         if (cursor.getCount() > 0) {
             if (cursor.moveToNext()) {
