@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lormetor.meetvit.Activity.LoginActivity;
+import com.lormetor.meetvit.Chat.Activity.ChatActivity;
 import com.lormetor.meetvit.Chat.Sqlite.DatabaseHelper;
 import com.lormetor.meetvit.R;
 import com.lormetor.meetvit.Utils.AppUtils;
@@ -40,8 +41,10 @@ public final class Host {
         AppUtils.BASE_URL = BackendServer.start();
         AppUtils.PUBNUB_ORIGIN = PubNubServer.start();
         AppUtils.PUBNUB_SECURE = false;
-        // A new process opens the chat store afresh; Robolectric gives each run new app files.
+        // A new process opens the chat store afresh and has no chat open; Robolectric gives each
+        // run new app files but keeps the app's static fields.
         DatabaseHelper.db = null;
+        ChatActivity.user_id = 0;
     }
 
     /** Signs in with a seeded user's phone through LoginActivity, handing it the number as the
