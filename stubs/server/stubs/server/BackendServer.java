@@ -4,9 +4,9 @@
  * no hardening. It answers every endpoint the app calls except Login, userLocation, updateCity,
  * addchat.php and /api. Users are known by the token that usersV1 and checkMobileV1 return (the
  * app sends it as the Authorization header). A few other users are seeded from
- * stubs/server/seed-users.json (working directory /work/main, else /seed-users.json on the class
- * path); their placeholder photos and every uploaded photo are served back from files/ on this
- * server.
+ * stubs/server/seed-users.json (working directory the project's root, else /seed-users.json on the
+ * class path); their placeholder photos and every uploaded photo are served back from files/ on
+ * this server.
  *
  * Replies are built as maps, then cut down, key by key and nested, to the properties the app's
  * own model class for that path can take (the Call<T> type in ApiEndpointInterface, read the way

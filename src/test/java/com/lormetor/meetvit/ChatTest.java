@@ -27,16 +27,18 @@ import android.widget.ViewFlipper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import com.google.gson.Gson;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lormetor.meetvit.Activity.MainActivity;
 import com.lormetor.meetvit.Chat.Activity.ChatActivity;
 import com.lormetor.meetvit.Chat.Message.Message;
 import com.lormetor.meetvit.Chat.Sqlite.Models.CHAT;
 import com.lormetor.meetvit.Chat.Sqlite.Models.PAST_CHAT;
 import com.lormetor.meetvit.Chat.Sqlite.Tables.TABLE_CHAT;
 import com.lormetor.meetvit.Chat.Sqlite.Tables.TABLE_PAST_CHAT;
+import com.lormetor.meetvit.Fcm.MyFirebaseMessagingService;
 import com.lormetor.meetvit.Utils.AppUtils;
 import com.lormetor.meetvit.Utils.OfflineConstants;
 import com.orhanobut.hawk.Hawk;
@@ -56,8 +58,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 import stubs.server.BackendServer;
@@ -126,7 +130,7 @@ public class ChatTest {
 
         click(chat.findViewById(R.id.ivsend)); // empty: nothing is sent
         send(chat, "Hello David");
-        Host.waitFor(() -> PubNubServer.messages("" + david.id).size() == 1);
+        Host.waitFor(() -> sent(david).size() == 1);
         JsonObject sent = sent(david, 0);
         assertEquals("" + anna.id, sent.get("senderId").getAsString());
         assertEquals("" + david.id, sent.get("userid").getAsString());
@@ -143,13 +147,13 @@ public class ChatTest {
         // block: the backend, then a BLOCK message; sending is refused
         assertEquals("Block", menu(chat, R.id.action_block));
         confirm();
-        Host.waitFor(() -> PubNubServer.messages("" + david.id).size() == 2);
+        Host.waitFor(() -> sent(david).size() == 2);
         assertEquals(Message.Type.BLOCK.toInt(), sent(david, 1).get("message_type").getAsInt());
         Host.waitFor(() -> new TABLE_PAST_CHAT(app).getByID(david.id).getIs_block_me() == 1);
         assertFalse(backend(anna, "userLikeDislikeSuperlike", "userStatus=Like").contains("David"));
         send(chat, "Still there?");
         assertTrue(alertText().contains("blocked by you"));
-        assertEquals(2, PubNubServer.messages("" + david.id).size());
+        assertEquals(2, sent(david).size());
 
         // unblock undoes it
         assertEquals("Unblock", menu(chat, R.id.action_block));
@@ -158,7 +162,7 @@ public class ChatTest {
         assertEquals(Message.Type.UnBlocked.toInt(), sent(david, 2).get("message_type").getAsInt());
         assertTrue(backend(anna, "userLikeDislikeSuperlike", "userStatus=Like").contains("David"));
         send(chat, "Sorry");
-        Host.waitFor(() -> PubNubServer.messages("" + david.id).size() == 4);
+        Host.waitFor(() -> sent(david).size() == 4);
         assertEquals("Sorry", sent(david, 3).get("message").getAsString());
 
         // unmatch: the backend, an UNMATCH message, the local chat goes and the screen closes
@@ -175,36 +179,56 @@ public class ChatTest {
     public void messagesArriveLiveAndWhileClosedFromHistory() throws Exception {
         Account anna = Host.signIn(ANNA), david = account(DAVID);
         match(anna, david);
-        Activity main = Host.launch();
+        ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        Activity main = launched.get();
         click(main.findViewById(R.id.tv_tab_chat));
         Host.waitFor(() -> main.findViewById(R.id.layout_chat_empty).isShown());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // live, with the chat list open: stored, notified, the list refreshed
+        // live, with the chat list open: stored, notified, the list refreshed, answered DELIVERED
         long hi = say(david, anna, Message.Type.MESSAGE, "Hi Anna");
         Host.waitFor(() -> shown(main.findViewById(R.id.rvpastchat), R.id.tvMessage).contains("Hi Anna"));
         assertEquals(CHAT.FROM.OPPONENT.toInt(), new TABLE_CHAT(app).getByMessageID(hi).getFrom_me());
         assertNotified(david, "Hi Anna");
+        Host.waitFor(() -> receipts(david, Message.Type.DELIVERED).equals(Collections.singletonList("" + hi)));
 
         // live, with the conversation open: shown there, no notification
         notifications.cancelAll();
         click(main.findViewById(R.id.rvpastchat).findViewById(R.id.llName));
+        launched.pause();
         ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup();
-        say(david, anna, Message.Type.MESSAGE, "Are you there?");
+        Host.waitFor(() -> status(hi) == CHAT.MESSAGE_STATUS.READ.toInt());
+        long there = say(david, anna, Message.Type.MESSAGE, "Are you there?");
         Host.waitFor(() -> shown(chat.get().findViewById(R.id.rvchat), R.id.tvLeftMessage).contains("Are you there?"));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 
-        // the app closes; a message sent meanwhile comes from history at the next start
-        chat.pause().stop().destroy();
+        // what the conversation showed is read: in the store, to David, and in the list once back
+        Host.waitFor(() -> status(there) == CHAT.MESSAGE_STATUS.READ.toInt());
+        Host.waitFor(() -> receipts(david, Message.Type.READ).equals(Arrays.asList("" + hi, "" + there)));
+        chat.pause();
+        launched.resume();
+        Host.waitFor(() -> shown(main.findViewById(R.id.rvpastchat), R.id.tvMessage).equals(Collections.singletonList("Are you there?")));
+        TextView read = main.findViewById(R.id.rvpastchat).findViewById(R.id.tvMessage);
+        assertEquals(ContextCompat.getColor(main, R.color.grey_600), read.getCurrentTextColor());
+
+        // the app closes; of two messages sent meanwhile, the first also pushed, both are stored
+        // from history at the next start
+        chat.stop().destroy();
         ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
         background.pid = Process.myPid();
         background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(background));
         long away = say(david, anna, Message.Type.MESSAGE, "While you were away");
+        List<String> received = PubNubServer.messages("" + anna.id);
+        Robolectric.buildService(MyFirebaseMessagingService.class, new RemoteMessage("fcm", Map.of("pushType", "3",
+                "data", received.get(received.size() - 1))).toIntent(app, MyFirebaseMessagingService.class)).create().startCommand(0, 1);
+        assertEquals("While you were away", new TABLE_CHAT(app).getByMessageID(away).getMessage());
+        long still = say(david, anna, Message.Type.MESSAGE, "Still away?");
         app.onCreate();
-        Host.waitFor(() -> new TABLE_CHAT(app).getByMessageID(away) != null);
-        assertNotified(david, "While you were away");
+        Host.waitFor(() -> new TABLE_CHAT(app).getByMessageID(still) != null);
+        assertNotified(david, "Still away?");
     }
 
     @Test
@@ -215,7 +239,7 @@ public class ChatTest {
         Host.waitFor(() -> new TABLE_CHAT(app).getByMessageID(hi) != null);
         Activity chat = openChatFromList();
         send(chat, "Hello David");
-        Host.waitFor(() -> PubNubServer.messages("" + david.id).size() == 1);
+        Host.waitFor(() -> sent(david).size() == 1);
         String mine = sent(david, 0).get("timetoken").getAsString();
         Host.waitFor(() -> new TABLE_CHAT(app).getByMessageID(Long.parseLong(mine)) != null);
 
@@ -232,24 +256,20 @@ public class ChatTest {
         assertTrue(alertText().contains("blocked by David"));
         say(david, anna, Message.Type.UnBlocked, "");
         Host.waitFor(() -> new TABLE_PAST_CHAT(app).getByID(david.id).getIs_block_from() == 0);
-        assertEquals(1, PubNubServer.messages("" + david.id).size());
+        assertEquals(1, sent(david).size());
 
-        // ChatApp's send calls reach David's channel
-        Message received = new Gson().fromJson(PubNubServer.messages("" + anna.id).get(0), Message.class);
-        app.sendDeliveredMessage(received);
-        Host.waitFor(() -> status(hi) == CHAT.MESSAGE_STATUS.DELIVERED.toInt());
-        app.sendReadMessage(new ArrayList<>(Collections.singletonList("" + hi)), "" + david.id);
-        Host.waitFor(() -> status(hi) == CHAT.MESSAGE_STATUS.READ.toInt());
+        // ChatApp's sends reach David's channel: DELIVERED on receipt, READ once shown, a BLOCK
+        Host.waitFor(() -> receipts(david, Message.Type.READ).equals(Collections.singletonList("" + hi)));
+        assertEquals(Collections.singletonList("" + hi), receipts(david, Message.Type.DELIVERED));
+        assertEquals(CHAT.MESSAGE_STATUS.READ.toInt(), status(hi));
         app.sendBlockUnblockMessage(new ArrayList<>(), "" + david.id, true);
-        Host.waitFor(() -> PubNubServer.messages("" + david.id).size() == 4);
-        Message.Type[] types = {Message.Type.DELIVERED, Message.Type.READ, Message.Type.BLOCK};
-        for (int i = 0; i < 3; i++) {
-            JsonObject m = sent(david, i + 1);
-            assertEquals(types[i].toInt(), m.get("message_type").getAsInt());
+        Host.waitFor(() -> sent(david).size() == 2);
+        assertEquals(Message.Type.BLOCK.toInt(), sent(david, 1).get("message_type").getAsInt());
+        for (String json : PubNubServer.messages("" + david.id)) {
+            JsonObject m = JsonParser.parseString(json).getAsJsonObject();
             assertEquals("" + anna.id, m.get("senderId").getAsString());
             assertEquals("" + david.id, m.get("userid").getAsString());
         }
-        assertEquals("" + hi, sent(david, 2).getAsJsonArray("ids").get(0).getAsString());
 
         // UNMATCH: the chat is deleted and the open conversation closes
         say(david, anna, Message.Type.UNMATCH, "");
@@ -412,8 +432,32 @@ public class ChatTest {
         return time;
     }
 
-    /** The app's n-th message on the user's channel. */
+    /** The app's messages on the user's channel, oldest first, receipts (DELIVERED, READ) aside. */
+    private static List<JsonObject> sent(Account to) {
+        List<JsonObject> sent = new ArrayList<>();
+        for (String json : PubNubServer.messages("" + to.id)) {
+            JsonObject m = JsonParser.parseString(json).getAsJsonObject();
+            int type = m.get("message_type").getAsInt();
+            if (type != Message.Type.DELIVERED.toInt() && type != Message.Type.READ.toInt())
+                sent.add(m);
+        }
+        return sent;
+    }
+
+    /** The app's n-th message on the user's channel, receipts aside. */
     private static JsonObject sent(Account to, int n) {
-        return JsonParser.parseString(PubNubServer.messages("" + to.id).get(n)).getAsJsonObject();
+        return sent(to).get(n);
+    }
+
+    /** The message ids that the app's receipts of that type on the user's channel carry, in order. */
+    private static List<String> receipts(Account to, Message.Type type) {
+        List<String> ids = new ArrayList<>();
+        for (String json : PubNubServer.messages("" + to.id)) {
+            JsonObject m = JsonParser.parseString(json).getAsJsonObject();
+            if (m.get("message_type").getAsInt() == type.toInt())
+                for (int i = 0; i < m.getAsJsonArray("ids").size(); i++)
+                    ids.add(m.getAsJsonArray("ids").get(i).getAsString());
+        }
+        return ids;
     }
 }

@@ -410,6 +410,19 @@ public class ProfileSettingsTest {
             s.findViewById(id).performClick();
         Host.waitFor(() -> settings(me.token, "userPushSetting").toString()
                 .matches(".*\"isNewMatches\":\"No\".*\"isMessages\":\"No\".*\"isMessagesLike\":\"No\".*"));
+        String backend = settings(me.token, "userSetting").toString() + settings(me.token, "userPushSetting");
+
+        // Reopened, the cache from before these changes fills in first and takes none of them back.
+        s.finish();
+        ActivityController<SettingActivity> third = Robolectric.buildActivity(SettingActivity.class, intent).create();
+        Hawk.delete(OfflineConstants.SETTINGS_PUSH);
+        third.start().resume().visible();
+        Host.waitFor(() -> Hawk.contains(OfflineConstants.SETTINGS_PUSH));
+        for (int id : new int[]{R.id.sw_show_me, R.id.sw_new_matches, R.id.sw_message, R.id.sw_message_like})
+            assertFalse(((Switch) third.get().findViewById(id)).isChecked());
+        assertEquals("25 - " + max, text(third.get(), R.id.tv_age_range));
+        assertEquals(distance.getProgress(), ((SeekBar) third.get().findViewById(R.id.sb_distance)).getProgress());
+        assertEquals(backend, settings(me.token, "userSetting").toString() + settings(me.token, "userPushSetting"));
     }
 
     /** A finger down, moved and lifted at x. */

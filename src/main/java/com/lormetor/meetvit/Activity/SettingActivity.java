@@ -189,6 +189,9 @@ public class SettingActivity extends BaseAppCompatActivity {
         });
 
 
+        // Applied before the listeners below are attached, so restoring the cache sends nothing back.
+        manageCache();
+
         swShowMe.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -272,7 +275,6 @@ public class SettingActivity extends BaseAppCompatActivity {
 
         // Cached settings are applied first so the screen fills in at once. getSetting then
         // overwrites them with server values when it succeeds.
-        manageCache();
         getSetting();
 
         tvVersion.setText("Version " + "1.0.36");

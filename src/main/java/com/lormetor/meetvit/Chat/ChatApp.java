@@ -88,7 +88,7 @@ public class ChatApp extends Application {
                                 if (!my_user_id.equalsIgnoreCase(message.getUserid())) return;
                                 Hawk.put("last", result.getEndTimetoken());
 
-                                if (table_chat.getByMessageID(message.getTimetoken()) != null) return;
+                                if (table_chat.getByMessageID(message.getTimetoken()) != null) continue;
 
                                 if (!message.getSenderId().equalsIgnoreCase(channelName) && message.getMessageType() == Message.Type.MESSAGE.toInt()) {
                                     if (message.getMessageType() != CHAT.MESSAGE_TYPE.BLOCK.toInt()) {
@@ -272,6 +272,7 @@ public class ChatApp extends Application {
         chat.setFrom_me(CHAT.FROM.OPPONENT.toInt());
         chat.setUser_id(Integer.parseInt(message.getSenderId()));
         new TABLE_CHAT(this).insert(chat);
+        sendDeliveredMessage(message);
 
         PAST_CHAT past_chat = new PAST_CHAT();
         past_chat.setUser_id(Integer.parseInt(message.getSenderId()));

@@ -459,8 +459,8 @@ public class ChatActivity extends BaseAppCompatActivity {
     }
 
     public void sendReadReceipt() {
-
-
+        ArrayList<String> ids = new TABLE_CHAT(mContext).getUnreadMessages(user_id);
+        if (!ids.isEmpty()) ((App) getApplication()).sendReadMessage(ids, "" + user_id);
     }
 
     @Override
@@ -468,6 +468,7 @@ public class ChatActivity extends BaseAppCompatActivity {
         super.onResume();
         user_id = Integer.parseInt(getIntent().getExtras().getString("user_id"));
         ((App) getApplication()).onConversationResumed(this);
+        sendReadReceipt();
     }
 
     @Override
@@ -484,6 +485,7 @@ public class ChatActivity extends BaseAppCompatActivity {
         chatArrayList.addAll(table_chat.getByUser(user_id));
         Chat chat = new Chat();
         chat.setChat(table_chat.getByUserID_LastRecord(user_id));
+        sendReadReceipt();
 
         runOnUiThread(new Runnable() {
             @Override
