@@ -38,6 +38,7 @@ import com.lormetor.meetvit.Activity.SettingActivity;
 import com.lormetor.meetvit.Activity.WhoLikeMeActivity;
 import com.lormetor.meetvit.Utils.Constants;
 import com.lormetor.meetvit.Utils.HawkAppUtils;
+import com.lormetor.meetvit.Utils.OfflineConstants;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
@@ -130,6 +131,18 @@ public class AccountScreensTest {
 
         Intent share = click(points, R.id.btnInvite).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(me.inviteCode));
+    }
+
+    @Test
+    public void pointsWithNothingCachedShareTheCodeTheServerSends() {
+        MainActivity main = profileTab();
+        page(main, 2);
+        Intent intent = click(main, R.id.btn_check_in_now);
+        Hawk.delete(OfflineConstants.FEATURES);
+        PointsActivity points = (PointsActivity) Host.open(intent);
+        Host.waitFor(() -> Hawk.contains(OfflineConstants.FEATURES));
+        Intent share = click(points, R.id.btnInvite).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(ProfileSettingsTest.me.inviteCode));
     }
 
     static JsonNode features(BackendServer.Account me) {

@@ -177,6 +177,21 @@ public class FeedMatchPushTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
     }
 
+    /** More closes the match screen before the other user's profile arrives; its late answer loads nothing. */
+    @Test
+    public void itsMatchClosedBeforeTheProfileArrivesTakesItsAnswerQuietly() {
+        BackendServer.Account david = account("David");
+        Activity main = Host.launch();
+        ItsMatchActivity.startActivity(main, String.valueOf(david.id), "David");
+        ActivityController<ItsMatchActivity> match = Robolectric.buildActivity(ItsMatchActivity.class,
+                shadowOf(main).getNextStartedActivity()).create();
+        match.get().findViewById(R.id.btn_more).performClick();
+        assertTrue(match.get().isFinishing());
+        match.destroy();
+        long answered = System.currentTimeMillis() + 1500;
+        Host.waitFor(() -> System.currentTimeMillis() > answered);
+    }
+
     @Test
     public void pushesPostNotificationsThatOpenMatchProfileAndChat() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -47,6 +47,7 @@ import com.lormetor.meetvit.Fragments.intro.Intro_fragment_4;
 import com.lormetor.meetvit.Fragments.intro.Intro_fragment_5;
 import com.lormetor.meetvit.Utils.AppUtils;
 import com.lormetor.meetvit.Utils.HawkAppUtils;
+import com.lormetor.meetvit.Utils.PhoneNumberSignup;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -226,10 +227,10 @@ public class LoginSignupTest {
         Calendar latest = (Calendar) now.clone();
         latest.add(Calendar.YEAR, -18);
         assertEquals(day(latest.getTimeInMillis()), day(picker.getDatePicker().getMaxDate()));
-        picker.updateDate(now.get(Calendar.YEAR) - 30, Calendar.JUNE, 15);
+        picker.updateDate(now.get(Calendar.YEAR) - 30, Calendar.JANUARY, 1);
         picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("15/06/" + (now.get(Calendar.YEAR) - 30), ((EditText) birthday.findViewById(R.id.et_birthday)).getText().toString());
+        assertEquals("01/01/" + (now.get(Calendar.YEAR) - 30), ((EditText) birthday.findViewById(R.id.et_birthday)).getText().toString());
         click(birthday, R.id.btn_birthdate);
         SignupGenderActivity gender = (SignupGenderActivity) child(birthday);
 
@@ -305,6 +306,22 @@ public class LoginSignupTest {
         Activity main = Host.next();
         assertTrue(main instanceof MainActivity);
         assertFalse("logged in, the main screen stays", main.isFinishing());
+    }
+
+    /** A birthday still to come this year counts one year less: born 30 years ago tomorrow is 29. */
+    @Test
+    public void birthdayNotYetReachedThisYearStoresTheAgeOneYearLess() {
+        SignupBirthdayActivity birthday = (SignupBirthdayActivity) Host.open(
+                new Intent(RuntimeEnvironment.getApplication(), SignupBirthdayActivity.class));
+        Calendar born = Calendar.getInstance();
+        born.add(Calendar.YEAR, -30);
+        born.add(Calendar.DAY_OF_MONTH, 1);
+        click(birthday, R.id.et_birthday);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(born.get(Calendar.YEAR), born.get(Calendar.MONTH), born.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("29", PhoneNumberSignup.getInstance().getYears());
     }
 
     // ---- helpers ----

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.ImageDecoder;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -59,6 +61,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowImageDecoder;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -362,6 +365,27 @@ public class ProfileSettingsTest {
         assertTrue(photo(3) != null);
     }
 
+    @Test
+    @Config(shadows = FileImageDecoder.class)
+    public void editProfilePhotoPickedOfflineSendsNothingAndTakesItsProgressDown() throws Exception {
+        MainActivity main = profileTab();
+        ProfilePictureActivity edit = (ProfilePictureActivity) Host.open(click(main, R.id.ll_edit));
+        Host.waitFor(() -> edit.findViewById(R.id.iv_cancel_1).getVisibility() == View.VISIBLE);
+        edit.findViewById(R.id.img_3).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        File file = new File(edit.getCacheDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(java.util.Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        }
+        shadowOf((ConnectivityManager) edit.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        Host.waitFor(() -> true);
+        assertEquals(edit.getString(R.string.msg_no_internet), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.mProgressDialog.isShowing());
+        assertNull(photo(3));
+    }
+
     /** The user's photo in that slot, as the server has it. */
     static JsonNode photo(int slot) {
         for (JsonNode image : call(me.token, "userData", null).path("userData").path("images"))
@@ -455,6 +479,29 @@ public class ProfileSettingsTest {
         Host.waitFor(() -> settings(me.token, "userSetting").path("vShow_me").asText().equals("Male"));
         women.performClick();
         Host.waitFor(() -> settings(me.token, "userSetting").path("vShow_me").asText().equals("Male,Female"));
+    }
+
+    @Test
+    public void superLikesSwitchIsSavedAndGenderChoicesAreSavedAfterAFailedFirstLoad() {
+        MainActivity main = profileTab();
+        Intent intent = click(main, R.id.ll_settings);
+        SettingActivity s = (SettingActivity) Host.open(intent);
+        Host.waitFor(() -> Hawk.contains(OfflineConstants.SETTINGS_PUSH));
+        Switch superlikes = s.findViewById(R.id.sw_superlikes);
+        assertTrue(superlikes.isChecked());
+        superlikes.performClick();
+        Host.waitFor(() -> settings(me.token, "userPushSetting").path("isSuperLikes").asText().equals("No"));
+
+        // Nothing cached and the settings request fails (nothing answers at that address).
+        Hawk.delete(OfflineConstants.SETTINGS);
+        Hawk.delete(OfflineConstants.SETTINGS_PUSH);
+        String backend = AppUtils.BASE_URL;
+        AppUtils.BASE_URL = "http://127.0.0.1:1/v1/";
+        SettingActivity failed = (SettingActivity) Host.open(intent);
+        Host.waitFor(() -> !failed.mProgressDialog.isShowing());
+        AppUtils.BASE_URL = backend;
+        failed.findViewById(R.id.sw_female).performClick();
+        Host.waitFor(() -> settings(me.token, "userSetting").path("vShow_me").asText().equals("Female"));
     }
 
     @Test

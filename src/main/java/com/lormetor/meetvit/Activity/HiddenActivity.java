@@ -44,7 +44,7 @@ public class HiddenActivity extends BaseAppCompatActivity
             return;
         }
 
-        showKeyboard();
+        showProgress();
         Map<String, Object> param = new HashMap<>();
         param.put("userstatus", HawkAppUtils.getInstance().getUSER().getUser().getId()+"");
 
@@ -63,6 +63,7 @@ public class HiddenActivity extends BaseAppCompatActivity
 
             @Override
             public void onFailure(Call<InActiveResponse> call, Throwable t) {
+                hideProgress();
                 Log.e(TAG, "Unable to submit post to API.");
             }
         });

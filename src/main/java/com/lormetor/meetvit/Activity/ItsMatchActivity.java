@@ -167,9 +167,9 @@ public class ItsMatchActivity extends BaseAppCompatActivity {
             case R.id.btn_message:
                 // Message does nothing until the profile request has returned and set dataItem.
                 if (dataItem != null) {
-                    // The first image serves as the chat avatar, or an empty string when there are
-                    // none.
-                    ChatActivity.startActivity(ItsMatchActivity.this, "" + dataItem.getId(), dataItem.getFirst(), dataItem.getLast(), dataItem.getImages().isEmpty() ? "" : dataItem.getImages().get(0).getVPhoto());
+                    // The first image serves as the chat avatar, or an empty string when the list is
+                    // null or empty.
+                    ChatActivity.startActivity(ItsMatchActivity.this, "" + dataItem.getId(), dataItem.getFirst(), dataItem.getLast(), dataItem.getImages() == null || dataItem.getImages().isEmpty() ? "" : dataItem.getImages().get(0).getVPhoto());
 
                     finish();
                 }
@@ -199,7 +199,9 @@ public class ItsMatchActivity extends BaseAppCompatActivity {
             @Override
             public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
                 hideProgress();
-                if (response.isSuccessful()) {
+                // Nothing is loaded once the screen is destroyed (More or Message finished it), or
+                // when the user is not found (an empty list).
+                if (response.isSuccessful() && !isDestroyed() && !response.body().getData().isEmpty()) {
                     UserProfileResponse userProfileResponse = response.body();
                     // Only the first data item is used.
                     dataItem = userProfileResponse.getData().get(0);

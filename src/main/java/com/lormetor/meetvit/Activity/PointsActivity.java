@@ -85,7 +85,7 @@ public class PointsActivity extends BaseAppCompatActivity {
         setToolbar(toolbar, "My Points", true);
 
         // With nothing cached, featureResponse stays null, the invite code stays empty, both rows
-        // show as disabled, and unlock taps do nothing until getFeature succeeds.
+        // show as disabled, and unlock taps and the code wait until getFeature succeeds.
         if (Hawk.contains(OfflineConstants.FEATURES)) {
             featureResponse = Hawk.get(OfflineConstants.FEATURES);
             invitationcode = featureResponse.getData().getInviteCode();
@@ -189,7 +189,7 @@ public class PointsActivity extends BaseAppCompatActivity {
                                 featureResponse.getData().setIsViewLike("Yes");
 
                             Map<String, Object> eventValue = new HashMap<String, Object>();
-                            eventValue.put(AFInAppEventParameterName.DESCRIPTION, "UNLOCK_LIKE_VIEWS");
+                            eventValue.put(AFInAppEventParameterName.DESCRIPTION, "UNLOCK_LIKE_LIKES");
                             AppsFlyerLib.getInstance().trackEvent(PointsActivity.this, AFInAppEventType.ACHIEVEMENT_UNLOCKED, eventValue);
                         }
 
@@ -199,7 +199,7 @@ public class PointsActivity extends BaseAppCompatActivity {
                             if (featureResponse != null)
                                 featureResponse.getData().setIsViewProfile("Yes");
                             Map<String, Object> eventValue = new HashMap<String, Object>();
-                            eventValue.put(AFInAppEventParameterName.DESCRIPTION, "UNLOCK_LIKE_LIKES");
+                            eventValue.put(AFInAppEventParameterName.DESCRIPTION, "UNLOCK_LIKE_VIEWS");
                             AppsFlyerLib.getInstance().trackEvent(PointsActivity.this, AFInAppEventType.ACHIEVEMENT_UNLOCKED, eventValue);
                         }
                         // Refreshes to show the balance after the points were spent.
@@ -234,9 +234,10 @@ public class PointsActivity extends BaseAppCompatActivity {
             public void onResponse(Call<FeatureResponse> call, Response<FeatureResponse> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
-                    // This refresh updates only the balance and the cached flags. Row colours are
-                    // set only in onCreate and after an unlock.
+                    // This refresh updates only the balance, the invite code and the cached flags.
+                    // Row colours are set only in onCreate and after an unlock.
                     tvPoints.setText("" + response.body().getData().getUserPoints());
+                    invitationcode = response.body().getData().getInviteCode();
                     // Cached so the next onCreate can show the balance and flags before the
                     // network answers.
                     Hawk.put(OfflineConstants.FEATURES, response.body());

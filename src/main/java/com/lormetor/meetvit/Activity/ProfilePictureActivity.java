@@ -267,6 +267,9 @@ public class ProfilePictureActivity extends BaseAppCompatActivity {
                     hideProgress();
                 }
             });
+        } else {
+            // The progress onActivityResult showed for the pick goes away.
+            hideProgress();
         }
     }
 

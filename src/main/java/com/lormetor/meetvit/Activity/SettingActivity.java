@@ -192,6 +192,10 @@ public class SettingActivity extends BaseAppCompatActivity {
         // Applied before the listeners below are attached, so restoring the cache sends nothing back.
         manageCache();
 
+        // Attached here too, so gender choices are saved even when no settings were loaded.
+        swMen.setOnCheckedChangeListener(onCheckedChangeListener_male);
+        swFemale.setOnCheckedChangeListener(onCheckedChangeListener_female);
+
         swShowMe.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -260,6 +264,20 @@ public class SettingActivity extends BaseAppCompatActivity {
                     Map<String, Object> hashMap = new HashMap<>();
                     hashMap.put("isMessagesLike", "No");
 
+                    setPushSettings(hashMap);
+                }
+            }
+        });
+        swSuperlikes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (buttonView.isChecked()) {
+                    Map<String, Object> hashMap = new HashMap<>();
+                    hashMap.put("isSuperLikes", "Yes");
+                    setPushSettings(hashMap);
+                } else {
+                    Map<String, Object> hashMap = new HashMap<>();
+                    hashMap.put("isSuperLikes", "No");
                     setPushSettings(hashMap);
                 }
             }

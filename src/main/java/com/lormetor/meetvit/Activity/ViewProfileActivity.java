@@ -192,10 +192,11 @@ public class ViewProfileActivity extends BaseAppCompatActivity {
             @Override
             public void onResponse(Call<UserProfileResponse> call, Response<UserProfileResponse> response) {
                 hideProgress();
-                if (response.isSuccessful()) {
+                // An empty list (the user is not found) leaves the screen as it is on a failure.
+                if (response.isSuccessful() && !response.body().getData().isEmpty()) {
                     llScroll.setVisibility(View.VISIBLE);
                     UserProfileResponse userProfileResponse = response.body();
-                    // Assumes the response holds at least one item; only the first item is used.
+                    // Only the first item is used.
                     dataItem = userProfileResponse.getData().get(0);
                     userProfileResponse.getData().get(0);
                     // The literal text "null" counts as missing, the same as empty.

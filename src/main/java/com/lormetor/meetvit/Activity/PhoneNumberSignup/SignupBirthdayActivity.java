@@ -88,9 +88,13 @@ public class SignupBirthdayActivity extends BaseAppCompatActivity {
                 myCalendar.set(Calendar.YEAR, year);
                 myCalendar.set(Calendar.MONTH, month);
                 myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                // Age counts whole years only, ignoring day and month. A birth on 20/12/2000
-                // picked during 2024 gives 24 even before the birthday.
+                // Age counts whole years: one less while this year's birthday is still to come. A
+                // birth on 20/12/2000 picked on 15/06/2024 gives 23.
                 int age_dif = myCalendar_current.get(Calendar.YEAR) - year;
+                if (month > myCalendar_current.get(Calendar.MONTH) || (month == myCalendar_current.get(Calendar.MONTH)
+                        && dayOfMonth > myCalendar_current.get(Calendar.DAY_OF_MONTH))) {
+                    age_dif--;
+                }
                 // Differences of 18 or less are stored as "18".
                 if (age_dif > 18) {
                     PhoneNumberSignup.getInstance().setYears("" + age_dif);

@@ -143,8 +143,10 @@ public class SignupProfilePicActivity extends BaseAppCompatActivity {
     void getSelectedImage() {
         File imgFile = new File(image.getPath());
 
-        if (!isConnectedToInternet())
+        if (!isConnectedToInternet()) {
+            hideProgress();
             return;
+        }
 
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), imgFile);
 
@@ -250,6 +252,7 @@ public class SignupProfilePicActivity extends BaseAppCompatActivity {
      */
     public void updateProfile() {
         if (!isConnectedToInternet()) {
+            hideProgress();
             return;
         }
 
@@ -288,6 +291,7 @@ public class SignupProfilePicActivity extends BaseAppCompatActivity {
      */
     public void update_profile() {
         if (!isConnectedToInternet()) {
+            hideProgress();
             return;
         }
 
