@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
@@ -57,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -118,6 +120,16 @@ public class LoginSignupTest {
         done.performClick();
         assertTrue(intro.isFinishing());
         assertTrue(Host.next() instanceof LoginActivity);
+    }
+
+    /** A release build (not debuggable) writes no request or response of the login to the device log. */
+    @Test
+    public void releaseBuildLogsNoLoginBodies() {
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        ShadowLog.clear();
+        BackendServer.Account anna = Host.signIn("2025550101");
+        for (ShadowLog.LogItem item : ShadowLog.getLogs())
+            assertFalse(item.tag + ": " + item.msg, item.msg.contains(anna.token) || item.msg.contains(anna.phone));
     }
 
     /** Number checked for the picked country, code refused when empty or wrong; a known number logs in and listens on its chat channel. */

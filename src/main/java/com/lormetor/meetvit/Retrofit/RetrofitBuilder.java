@@ -1,7 +1,9 @@
 package com.lormetor.meetvit.Retrofit;
 
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 
+import com.lormetor.meetvit.App;
 import com.lormetor.meetvit.Utils.AppUtils;
 import com.lormetor.meetvit.Utils.HawkAppUtils;
 
@@ -33,12 +35,18 @@ public class RetrofitBuilder {
     private RetrofitBuilder() {
     }
 
+    /** BODY while the running app is debuggable, else NONE: a release build logs no request or response. */
+    private static HttpLoggingInterceptor.Level logLevel() {
+        return (App.instance.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE;
+    }
+
     public ApiEndpointInterface getRetrofit() {
-        // BODY level logs full headers and bodies. This interceptor is added before
-        // headerAuthorizationInterceptor, so it runs first and logs the request before
-        // Authorization is added.
+        // A debuggable app logs full headers and bodies; a release build logs nothing. This
+        // interceptor is added before headerAuthorizationInterceptor, so it runs first and logs the
+        // request before Authorization is added.
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(logLevel());
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
@@ -70,7 +78,7 @@ public class RetrofitBuilder {
      */
     public ApiEndpointInterface getRetrofitXMPP() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(logLevel());
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 
@@ -97,7 +105,7 @@ public class RetrofitBuilder {
      */
     public ApiEndpointInterface getDummyData() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(logLevel());
 
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
 

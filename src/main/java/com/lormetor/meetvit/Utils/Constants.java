@@ -7,7 +7,7 @@ public class Constants {
     }
 
     public static String LOCATION_UPDATED = "LOCATION_UPDATED";
-    public static String TUTORIAL_CHAT = "TUTORIAL_MATCH";
+    public static String TUTORIAL_CHAT = "TUTORIAL_CHAT";
     public static String TUTORIAL_MATCH = "TUTORIAL_MATCH";
 
 
