@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -26,6 +27,7 @@ import android.widget.ViewFlipper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
@@ -39,6 +41,7 @@ import com.lormetor.meetvit.Chat.Sqlite.Models.PAST_CHAT;
 import com.lormetor.meetvit.Chat.Sqlite.Tables.TABLE_CHAT;
 import com.lormetor.meetvit.Chat.Sqlite.Tables.TABLE_PAST_CHAT;
 import com.lormetor.meetvit.Fcm.MyFirebaseMessagingService;
+import com.lormetor.meetvit.Fragments.ChatFragment;
 import com.lormetor.meetvit.Utils.AppUtils;
 import com.lormetor.meetvit.Utils.OfflineConstants;
 import com.orhanobut.hawk.Hawk;
@@ -276,6 +279,67 @@ public class ChatTest {
         Host.waitFor(chat::isFinishing);
         assertTrue(new TABLE_CHAT(app).getByUser(david.id).isEmpty());
         assertNull(new TABLE_PAST_CHAT(app).getByID(david.id));
+    }
+
+    // ---- the chat list's refills, and live messages in the background ----
+
+    @Test
+    public void chatListRefillsOnTheMainThreadAndLoadsWhenRestored() throws Exception {
+        Account anna = Host.signIn(ANNA), david = account(DAVID), james = account(JAMES);
+        say(david, anna, Message.Type.MESSAGE, "Hi Anna");
+        Host.waitFor(() -> new TABLE_PAST_CHAT(app).getByID(david.id) != null);
+        ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        click(launched.get().findViewById(R.id.tv_tab_chat));
+        RecyclerView list = launched.get().findViewById(R.id.rvpastchat);
+        Host.waitFor(() -> shown(list, R.id.tvMessage).equals(Collections.singletonList("Hi Anna")));
+
+        // a message stored on the chat client's thread, which then tells the list: the shown list
+        // changes only on the main thread
+        PAST_CHAT fromJames = new PAST_CHAT();
+        fromJames.setUser_id(james.id);
+        fromJames.setMessage("Hi from James");
+        fromJames.setUsername(james.first);
+        new TABLE_PAST_CHAT(app).insert(fromJames);
+        ChatFragment fragment = (ChatFragment) launched.get().getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        Thread client = new Thread(fragment::onRecieveMessage);
+        client.start();
+        client.join();
+        assertEquals(1, list.getAdapter().getItemCount());
+        Host.waitFor(() -> shown(list, R.id.tvMessage).size() == 2);
+
+        // the screen is recreated (e.g. rotated) with the chat list open: the restored list loads,
+        // and the next message refreshes it
+        launched.recreate();
+        RecyclerView restored = launched.get().findViewById(R.id.rvpastchat);
+        say(david, anna, Message.Type.MESSAGE, "Still there?");
+        Host.waitFor(() -> restored.getAdapter() != null && restored.getAdapter().getItemCount() == 2
+                && new TABLE_PAST_CHAT(app).getByID(david.id).getMessage().equals("Still there?"));
+    }
+
+    @Test
+    public void messageWhileInTheBackgroundAndLockedIsLeftToItsPush() throws Exception {
+        Account anna = Host.signIn(ANNA), david = account(DAVID);
+        Host.launch();
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pid = Process.myPid();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(true);
+        long locked = say(david, anna, Message.Type.MESSAGE, "While locked");
+        long end = System.currentTimeMillis() + 2_000;
+        while (new TABLE_CHAT(app).getByMessageID(locked) == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNull(new TABLE_CHAT(app).getByMessageID(locked));
+
+        // back in front, unlocked: the next message is handled live, the one before it was not
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setinRestrictedInputMode(false);
+        long back = say(david, anna, Message.Type.MESSAGE, "Back again");
+        Host.waitFor(() -> new TABLE_CHAT(app).getByMessageID(back) != null);
+        assertNull(new TABLE_CHAT(app).getByMessageID(locked));
     }
 
     // ---- the app's screens ----

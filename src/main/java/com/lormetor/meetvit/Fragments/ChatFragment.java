@@ -145,9 +145,9 @@ public class ChatFragment extends IntelliCodeFragment {
     public void onResume() {
         super.onResume();
 
-        // Refreshes only while the fragment is visible. Otherwise both lists keep their current
-        // contents.
-        if (isVisible()) {
+        // Refreshes only while the fragment is not hidden, also on the first resume, before the
+        // window is attached. Otherwise both lists keep their current contents.
+        if (!isHidden()) {
             getProfileData();
         }
         ((App) getActivity().getApplication()).onPastChatResumed(this);
@@ -254,7 +254,8 @@ public class ChatFragment extends IntelliCodeFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases the ButterKnife bindings made in onCreateView once the view is gone.
+        // Releases the ad and the ButterKnife bindings made in onCreateView once the view is gone.
+        adView.destroy();
         unbinder.unbind();
     }
 
@@ -324,13 +325,14 @@ public class ChatFragment extends IntelliCodeFragment {
     }
 
     /**
-     * Can be called from outside the main thread. Views are touched only inside runOnUiThread.
+     * Can be called from outside the main thread. The list is refilled and views are touched only
+     * inside runOnUiThread.
      */
     public void onRecieveMessage() {
-        getPastchatData();
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                getPastchatData();
                 if (past_chats.isEmpty())
                     layoutChatEmpty.setVisibility(View.VISIBLE);
                 else

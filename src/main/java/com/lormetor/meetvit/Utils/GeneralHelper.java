@@ -46,14 +46,15 @@ public class GeneralHelper {
                 return true;
             }
 
+            // Neither foreground nor visible: in the background, whether the device is locked or not.
             KeyguardManager km = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
 
             if (km.inKeyguardRestrictedInputMode())
                 isInBackground = true;
             else
-                isInBackground = false;
+                isInBackground = true;
         }
-        return isInBackground;
+        return !isInBackground;
     }
 
 

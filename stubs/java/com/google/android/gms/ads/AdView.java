@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdView (com.google.android.gms.ads): a plain View usable in XML
-// that shows no ad; loadAd accepts the request.
+// that shows no ad; loadAd accepts the request, destroy has nothing to release.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -21,5 +21,8 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
+    }
+
+    public void destroy() {
     }
 }
