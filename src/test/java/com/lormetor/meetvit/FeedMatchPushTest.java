@@ -18,6 +18,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.lormetor.meetvit.Activity.ItsMatchActivity;
@@ -28,6 +30,8 @@ import com.lormetor.meetvit.Chat.Message.Message;
 import com.lormetor.meetvit.Chat.Sqlite.Models.CHAT;
 import com.lormetor.meetvit.Chat.Sqlite.Tables.TABLE_CHAT;
 import com.lormetor.meetvit.Fcm.MyFirebaseMessagingService;
+import com.lormetor.meetvit.Fragments.ViewUserFragment;
+import com.lormetor.meetvit.Model.Feeds.DataItem;
 import com.lormetor.meetvit.Utils.AppUtils;
 
 import org.junit.Before;
@@ -103,6 +107,37 @@ public class FeedMatchPushTest {
         assertEquals(String.valueOf(david.id), match.getIntent().getStringExtra(ItsMatchActivity.FROM_ID));
         Host.waitFor(() -> main.findViewById(R.id.lv_feeds).isShown() && cardNames(main).equals(List.of("Sofia", "James, 34", "Leo, 24")));
         assertTrue(BackendServer.pushes().stream().anyMatch(p -> p.userId == david.id && "1".equals(p.data.get("pushType"))));
+    }
+
+    /** Back from a profile opened over Maria's: her photos page again; leaving before the answers to a report and a dislike is safe. */
+    @Test
+    public void viewUserPagesPhotosAfterTheBackStackAndCanBeLeftBeforeTheAnswer() {
+        MainActivity main = (MainActivity) Host.launch();
+        Host.waitFor(() -> cardNames(main).size() == 5);
+        click(card(main, "Maria, 31").findViewById(R.id.iv_info));
+        Host.waitFor(() -> main.findViewById(R.id.view_pager) != null && main.findViewById(R.id.view_pager).isShown());
+        ViewUserFragment maria = (ViewUserFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        ListView feed = main.findViewById(R.id.lv_feeds);
+        DataItem mariaItem = (DataItem) feed.getAdapter().getItem(0), david = (DataItem) feed.getAdapter().getItem(2);
+        main.showFragment(R.id.fl_container, ViewUserFragment.newInstance(david.getId() + "", david));
+        Host.waitFor(() -> "David".equals(text(main.getWindow().getDecorView(), R.id.txt_name)));
+        main.onBackPressed();
+        Host.waitFor(() -> "Maria".equals(text(main.getWindow().getDecorView(), R.id.txt_name)));
+        ViewPager photos = main.findViewById(R.id.view_pager);
+        assertNotNull(photos.getAdapter());
+        assertEquals(mariaItem.getImages().size(), photos.getAdapter().getCount());
+        Host.waitFor(() -> photos.getChildCount() > 0);
+
+        // report and dislike, then back before the (held) answers come: they come to a closed screen
+        synchronized (BackendServer.class) {
+            main.findViewById(R.id.txt_report).performClick();
+            main.findViewById(R.id.btn_dislike).performClick();
+            main.onBackPressed();
+            Host.waitFor(() -> maria.getActivity() == null);
+        }
+        Host.waitFor(() -> !maria.mProgressDialog.isShowing());
+        Host.waitFor(() -> main.findViewById(R.id.lv_feeds).isShown());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -163,9 +163,9 @@ public class ViewUserFragment extends IntelliCodeFragment {
                     @Override
                     public void onResponse(Call<ReportUserResponse> call, Response<ReportUserResponse> response) {
                         hideProgress();
-                        // Only a 2xx response shows the toast. Other statuses just hide the
-                        // progress.
-                        if (response.isSuccessful()) {
+                        // Only a 2xx response shows the toast, and only while the screen is still
+                        // open. Other statuses just hide the progress.
+                        if (response.isSuccessful() && getActivity() != null) {
                             ReportUserResponse castResponse = response.body();
 
 
@@ -260,14 +260,14 @@ public class ViewUserFragment extends IntelliCodeFragment {
         } else
             Glide.with(getActivity()).load(R.drawable.com_facebook_profile_picture_blank_square).into(containe);
 
-        // The adapter is built only once per fragment instance. Pages live in the child fragment
-        // manager, so they follow this fragment's lifecycle.
-        if (mSectionsPagerAdapter == null) {
+        // The adapter is built only once per fragment instance and set on every new view, also
+        // after a return from the back stack. Pages live in the child fragment manager, so they
+        // follow this fragment's lifecycle.
+        if (mSectionsPagerAdapter == null)
             mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
-            viewPager.setAdapter(mSectionsPagerAdapter);
-            indicator.setViewPager(viewPager);
-            mSectionsPagerAdapter.notifyDataSetChanged();
-        }
+        viewPager.setAdapter(mSectionsPagerAdapter);
+        indicator.setViewPager(viewPager);
+        mSectionsPagerAdapter.notifyDataSetChanged();
         return view;
     }
 
@@ -344,7 +344,8 @@ public class ViewUserFragment extends IntelliCodeFragment {
             @Override
             public void onResponse(Call<LikeDislikeResponse> call, Response<LikeDislikeResponse> response) {
                 hideProgress();
-                if (response.isSuccessful()) {
+                // The user may have left the screen meanwhile: nothing is left to close then.
+                if (response.isSuccessful() && getActivity() != null) {
                     LikeDislikeResponse castResponse = response.body();
                     if (response.isSuccessful()) {
                         // isMatched is compared ignoring case. Any other value just goes back.
