@@ -40,6 +40,7 @@ import com.lormetor.meetvit.Activity.ProfilePictureActivity;
 import com.lormetor.meetvit.Activity.RecentProfileViewActivity;
 import com.lormetor.meetvit.Activity.SettingActivity;
 import com.lormetor.meetvit.Activity.WhoLikeMeActivity;
+import com.lormetor.meetvit.Fragments.ProfileFragment;
 import com.lormetor.meetvit.Utils.AppUtils;
 import com.lormetor.meetvit.Utils.Constants;
 import com.lormetor.meetvit.Utils.HawkAppUtils;
@@ -201,6 +202,25 @@ public class ProfileSettingsTest {
         assertEquals(SettingActivity.class.getName(), target(click(main, R.id.ll_settings)));
         assertEquals(SettingActivity.LOGOUT_REQUEST, shadowOf(main).getNextStartedActivityForResult().requestCode);
         assertEquals(InappSubscriptionActivity.class.getName(), target(click(main, R.id.llPro)));
+    }
+
+    /** Back to the feed before the (held) profile answer comes: the answer is cached for the next Profile tab. */
+    @Test
+    public void profileAnswerAfterTheTabIsLeftIsOnlyCached() {
+        Host.start();
+        me = Host.signIn(PHONE);
+        MainActivity main = (MainActivity) Host.launch();
+        Hawk.delete(OfflineConstants.PROFILE);
+        ProfileFragment[] profile = new ProfileFragment[1];
+        synchronized (BackendServer.class) {
+            main.findViewById(R.id.tv_tab_profile).performClick();
+            Host.waitFor(() -> (profile[0] = (ProfileFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_container)) != null);
+            main.findViewById(R.id.tv_tab_feed).performClick();
+            Host.waitFor(() -> profile[0].getActivity() == null);
+        }
+        Host.waitFor(() -> Hawk.contains(OfflineConstants.PROFILE));
+        showProfileTab(main);
+        Host.waitFor(() -> ((TextView) main.findViewById(R.id.tv_name)).getText().toString().equals("Anna, 26"));
     }
 
     @Test

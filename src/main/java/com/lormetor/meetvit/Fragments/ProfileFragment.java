@@ -485,7 +485,9 @@ public class ProfileFragment extends IntelliCodeFragment {
                     UserDataResponse userDataResponse = response.body();
                     Hawk.put(OfflineConstants.PROFILE, userDataResponse.getUserData());
                     UserData mUserData = userDataResponse.getUserData();
-                    setProfilePicture(mUserData);
+                    // Shown only while the fragment is still attached; the cache serves the next view.
+                    if (isAdded())
+                        setProfilePicture(mUserData);
                 }
             }
 
