@@ -180,6 +180,23 @@ public class ChatStoreTest {
         Calendar lastYear = (Calendar) now.clone();
         lastYear.add(Calendar.YEAR, -1);
         assertEquals(DateFormat.format("dd/MM/yy", lastYear).toString(), pretty(lastYear, 0));
+        assertEquals("a text outside the pattern is shown as it is", "", DatabaseHelper.getMyPrettyDate(""));
+    }
+
+    /** deleteUserChat removes one user's messages; updateCellPositionID sets one message's from_me. */
+    @Test
+    public void deleteUserChatAndUpdateCellPositionIdChangeTheirRowsOnly() {
+        TABLE_CHAT chat = new TABLE_CHAT(app);
+        chat.insert(message(T1, 7, "one", CHAT.FROM.OPPONENT));
+        chat.insert(message(T2, 9, "two", CHAT.FROM.OPPONENT));
+        chat.insert(message(T3, 9, "three", CHAT.FROM.OPPONENT));
+        chat.updateCellPositionID(T2, CHAT.FROM.ME.toInt());
+        assertEquals(CHAT.FROM.ME.toInt(), chat.getByMessageID(T2).getFrom_me());
+        assertEquals(CHAT.FROM.OPPONENT.toInt(), chat.getByMessageID(T3).getFrom_me());
+
+        chat.deleteUserChat(9);
+        assertTrue(chat.getByUser(9).isEmpty());
+        assertEquals(1, chat.getByUser(7).size());
     }
 
     private static CHAT message(long chatId, int userId, String text, CHAT.FROM from) {

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -276,6 +277,90 @@ public class ChatTest {
         Host.waitFor(chat::isFinishing);
         assertTrue(new TABLE_CHAT(app).getByUser(david.id).isEmpty());
         assertNull(new TABLE_PAST_CHAT(app).getByID(david.id));
+    }
+
+    // ---- offline history, notifications, ChatApp's sends and late or failed conversation sends ----
+
+    @Test
+    public void historyGoesOnPastAPayloadForAnotherUserAndEachNotificationOpensItsSender() throws Exception {
+        Account anna = Host.signIn(ANNA), david = account(DAVID), james = account(JAMES);
+        long hi = say(david, anna, Message.Type.MESSAGE, "Hi Anna");
+        Host.waitFor(() -> new TABLE_CHAT(app).getByMessageID(hi) != null);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        notifications.cancelAll();
+        ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo();
+        background.pid = Process.myPid();
+        background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(background));
+
+        // while away: a payload on Anna's channel for James, then David's and James's messages
+        PubNubServer.publish("" + anna.id, "" + david.id, "{\"senderId\":\"" + david.id + "\",\"userid\":\"" + james.id
+                + "\",\"message\":\"For James\",\"message_type\":0,\"timetoken\":" + MESSAGE_TIME.incrementAndGet() + "}");
+        long fromDavid = say(david, anna, Message.Type.MESSAGE, "Are you there?");
+        long fromJames = say(james, anna, Message.Type.MESSAGE, "Hi from James");
+        app.onCreate();
+        Host.waitFor(() -> new TABLE_CHAT(app).getByMessageID(fromJames) != null);
+        assertEquals("Are you there?", new TABLE_CHAT(app).getByMessageID(fromDavid).getMessage());
+        assertNotified(david, "Are you there?");
+        assertNotified(james, "Hi from James");
+        for (Account from : Arrays.asList(david, james)) {
+            Notification notification = shadowOf(notifications).getNotification(from.id);
+            assertEquals("" + from.id, shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("user_id"));
+        }
+    }
+
+    @Test
+    public void receiptAndUnblockSendsArriveWithTheirTypeAndReleaseTheirClients() throws Exception {
+        Account anna = Host.signIn(ANNA), david = account(DAVID);
+        Host.waitFor(() -> PubNubServer.listening("" + anna.id));
+        long clients = pubNubClients();
+        Message hi = new Message();
+        hi.setSenderId("" + david.id);
+        hi.setTimetoken(MESSAGE_TIME.incrementAndGet());
+        app.sendDeliveredMessage(hi);
+        app.sendReadMessage(new ArrayList<>(Collections.singletonList("" + hi.getTimetoken())), "" + david.id);
+        app.sendBlockUnblockMessage(new ArrayList<>(), "" + david.id, false);
+        Host.waitFor(() -> PubNubServer.messages("" + david.id).size() == 3);
+        assertEquals(Message.Type.UnBlocked.toInt(), sent(david, 0).get("message_type").getAsInt());
+        assertEquals(Collections.singletonList("" + hi.getTimetoken()), receipts(david, Message.Type.READ));
+        Host.waitFor(() -> pubNubClients() <= clients);
+    }
+
+    @Test
+    public void sendsAnsweredAfterAPauseKeepTheirChatAndFailedOnesTheirText() throws Exception {
+        Account anna = Host.signIn(ANNA), david = account(DAVID);
+        match(anna, david);
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class)
+                .putExtra("user_id", "" + david.id).putExtra("first_name", "David").putExtra("last_name", "").putExtra("image", "")).setup();
+        EditText input = chat.get().findViewById(R.id.etmessage);
+
+        // the conversation pauses before the publish answers: stored and pushed for David
+        input.setText("Hello David");
+        chat.get().findViewById(R.id.ivsend).performClick();
+        chat.pause();
+        Host.waitFor(() -> BackendServer.pushes().stream().anyMatch(p -> "Hello David".equals(p.data.get("body"))));
+        assertTrue(BackendServer.pushes().stream().anyMatch(p -> p.userId == david.id && "Hello David".equals(p.data.get("body"))));
+        assertEquals("Hello David", new TABLE_CHAT(app).getByUserID_LastRecord(david.id).getMessage());
+        chat.resume();
+
+        // the publish fails: the text goes back into the input, nothing is stored
+        String origin = AppUtils.PUBNUB_ORIGIN;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppUtils.PUBNUB_ORIGIN = "127.0.0.1:" + closed.getLocalPort();
+        }
+        try {
+            send(chat.get(), "Still there?");
+            Host.waitFor(() -> "Still there?".equals(input.getText().toString()));
+        } finally {
+            AppUtils.PUBNUB_ORIGIN = origin;
+        }
+        assertEquals(1, new TABLE_CHAT(app).getByUser(david.id).size());
+    }
+
+    /** The PubNub clients alive: each has one subscription consumer thread until destroyed. */
+    private static long pubNubClients() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && "Subscription Manager Consumer Thread".equals(t.getName())).count();
     }
 
     // ---- the app's screens ----

@@ -85,7 +85,7 @@ public class ChatApp extends Application {
                             JsonElement element = pnHistoryItemResult.getEntry();
                             try {
                                 Message message = new Gson().fromJson(element.getAsJsonObject(), Message.class);
-                                if (!my_user_id.equalsIgnoreCase(message.getUserid())) return;
+                                if (!my_user_id.equalsIgnoreCase(message.getUserid())) continue;
                                 Hawk.put("last", result.getEndTimetoken());
 
                                 if (table_chat.getByMessageID(message.getTimetoken()) != null) continue;
@@ -151,7 +151,7 @@ public class ChatApp extends Application {
                                     }
                                 }
                             } catch (Exception e) {
-
+                                Log.e(TAG, "getOfflineMessages: ", e);
                             }
                         }
                     }
@@ -314,7 +314,7 @@ public class ChatApp extends Application {
         intent.putExtra("first_name", name);
         intent.putExtra("last_name", name);
         intent.putExtra("image", image);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, ChatActivity.REQUEST_CHAT_SCREEN, intent,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, sender_id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = getString(R.string.default_notification_channel_id);
@@ -407,6 +407,7 @@ public class ChatApp extends Application {
                             message_item.getSenderId()
                     )).execute();
                 }
+                pubnub.forceDestroy();
             }
         });
     }
@@ -474,6 +475,7 @@ public class ChatApp extends Application {
                             user_id
                     )).execute();
                 }
+                pubnub.forceDestroy();
             }
         });
     }
@@ -483,7 +485,7 @@ public class ChatApp extends Application {
         Message message = new Message();
         message.setSenderId("" + HawkAppUtils.getInstance().getUSER().getUser().getId());
         message.setUserid(user_id);
-        message.setMessageType(Message.Type.BLOCK.toInt());
+        message.setMessageType(isblock ? Message.Type.BLOCK.toInt() : Message.Type.UnBlocked.toInt());
         message.setBlocked(isblock);
         message.setIds(ids);
 
@@ -536,6 +538,7 @@ public class ChatApp extends Application {
                             user_id
                     )).execute();
                 }
+                pubnub.forceDestroy();
             }
         });
     }

@@ -265,9 +265,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("last_name", title);
         intent.putExtra("image", userImage);
 
-        // FLAG_UPDATE_CURRENT replaces the extras of an existing pending intent with the same
-        // request code, so tapping opens the most recent sender.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent,
+        // The sender id as request code keeps one pending intent per sender; FLAG_UPDATE_CURRENT
+        // gives it the extras of that sender's latest message.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, Integer.parseInt(userIdFrom), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         String channelId = getString(R.string.default_notification_channel_id);

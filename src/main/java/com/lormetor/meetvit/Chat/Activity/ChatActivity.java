@@ -299,7 +299,7 @@ public class ChatActivity extends BaseAppCompatActivity {
         }
 
 
-        final String RECEIVER_DEVICE = "" + user_id;
+        final String RECEIVER_DEVICE = message.getUserid();
         Log.e(TAG, "sendMessage: Reciever id::" + RECEIVER_DEVICE + " My user Id:" + message.getSenderId());
 
         PNConfiguration pnConfiguration = new PNConfiguration();
@@ -309,7 +309,7 @@ public class ChatActivity extends BaseAppCompatActivity {
         pnConfiguration.setOrigin(AppUtils.PUBNUB_ORIGIN);
         pnConfiguration.setSecure(AppUtils.PUBNUB_SECURE);
 
-        pnConfiguration.setUuid(user_id + "");
+        pnConfiguration.setUuid(message.getSenderId());
         final PubNub pubnub = new PubNub(pnConfiguration);
 
         pubnub.subscribe().channels(Arrays.asList(RECEIVER_DEVICE)).execute();
@@ -365,7 +365,7 @@ public class ChatActivity extends BaseAppCompatActivity {
                         TABLE_PAST_CHAT table_past_chat = new TABLE_PAST_CHAT(mContext);
                         pastChat.setChat_id(message.getTimetoken());
                         table_past_chat.update_is_block_me(pastChat);
-                        past_chat = table_past_chat.getByID(user_id);
+                        past_chat = table_past_chat.getByID(pastChat.getUser_id());
                     } else if (message.getMessageType() == Message.Type.UnBlocked.toInt()) {
                         PAST_CHAT pastChat = new PAST_CHAT();
                         pastChat.setUser_id(Integer.parseInt(message.getUserid()));
@@ -373,14 +373,16 @@ public class ChatActivity extends BaseAppCompatActivity {
                         TABLE_PAST_CHAT table_past_chat = new TABLE_PAST_CHAT(mContext);
                         pastChat.setChat_id(message.getTimetoken());
                         table_past_chat.update_is_block_me(pastChat);
-                        past_chat = table_past_chat.getByID(user_id);
+                        past_chat = table_past_chat.getByID(pastChat.getUser_id());
                     } else if (message.getMessageType() == Message.Type.UNMATCH.toInt()) {
                         TABLE_PAST_CHAT table_past_chat = new TABLE_PAST_CHAT(mContext);
-                        table_past_chat.deletePastChat(user_id+"");
+                        table_past_chat.deletePastChat(message.getUserid());
                         TABLE_CHAT table_chat = new TABLE_CHAT(mContext);
-                        table_chat.deleteAll(user_id+"");
+                        table_chat.deleteAll(message.getUserid());
                         finish();
                     }
+                } else if (message.getMessageType() == Message.Type.MESSAGE.toInt()) {
+                    etmessage.setText(message.getMessage());
                 }
             }
         });
@@ -410,7 +412,7 @@ public class ChatActivity extends BaseAppCompatActivity {
         chat.setMessage_type(message.getMessageType());
         chat.setMessage(message.getMessage());
         chat.setFrom_me(CHAT.FROM.ME.toInt());
-        chat.setUser_id(user_id);
+        chat.setUser_id(Integer.parseInt(message.getUserid()));
 
         TABLE_CHAT table_chat = new TABLE_CHAT(mContext);
         table_chat.insert(chat);
@@ -549,7 +551,7 @@ public class ChatActivity extends BaseAppCompatActivity {
     public void sendPushnotification(Message message) {
         Gson gson = new Gson();
         HashMap<String, Object> data = new HashMap<>();
-        data.put("user_id", user_id + "");
+        data.put("user_id", message.getUserid());
         data.put("data", gson.toJson(message));
         data.put("title", own_name);
         data.put("message", message.getMessage());

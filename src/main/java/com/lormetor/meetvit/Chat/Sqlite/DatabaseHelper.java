@@ -64,6 +64,7 @@ public class DatabaseHelper extends SQLiteAssetHelper {
             date = sdf.parse(stringDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return stringDate;
         }
 
         Calendar today = Calendar.getInstance();

@@ -63,17 +63,16 @@ public class TABLE_CHAT extends DatabaseHelper {
     public void deleteUserChat(int user_id) {
 
 
-        ContentValues cv = new ContentValues();
-
-        int update = db.update(TABLE_NAME, cv, KEY_USER_ID + " = ?",
+        int update = db.delete(TABLE_NAME, KEY_USER_ID + " = ?",
                 new String[]{String.valueOf(user_id)});
         Log.e("TAG", "deleteUserChat: "+(update > 0) );
 
     }
-    public void updateCellPositionID(int chat_id, int from_me) {
+    public void updateCellPositionID(long chat_id, int from_me) {
 
 
         ContentValues cv = new ContentValues();
+        cv.put(KEY_FROM_ME, from_me);
 
         int update = db.update(TABLE_NAME, cv, KEY_CHAT_ID + " = ?",
                 new String[]{String.valueOf(chat_id)});
@@ -106,7 +105,9 @@ public class TABLE_CHAT extends DatabaseHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_ID + "=" + id, null);
         if (cursor.getCount() > 0) {
             if (cursor.moveToNext()) {
-                return getChatFromCursor(cursor);
+                CHAT chat = getChatFromCursor(cursor);
+                cursor.close();
+                return chat;
             }
         }
         if (!cursor.isClosed()) {
@@ -122,7 +123,9 @@ public class TABLE_CHAT extends DatabaseHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_CHAT_ID + "=" + msgId, null);
         if (cursor.getCount() > 0) {
             if (cursor.moveToNext()) {
-                return getChatFromCursor(cursor);
+                CHAT chat = getChatFromCursor(cursor);
+                cursor.close();
+                return chat;
             }
         }
         if (!cursor.isClosed()) {
@@ -198,7 +201,9 @@ public class TABLE_CHAT extends DatabaseHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + userId + " ORDER BY " + KEY_ID + " DESC LIMIT 1", null);
         if (cursor.getCount() > 0) {
             if (cursor.moveToNext()) {
-                return getChatFromCursor(cursor);
+                CHAT chat = getChatFromCursor(cursor);
+                cursor.close();
+                return chat;
             }
         }
         if (cursor != null) {
@@ -216,7 +221,9 @@ public class TABLE_CHAT extends DatabaseHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + userId + " ORDER BY " + KEY_CHAT_ID + " DESC LIMIT 1", null);
         if (cursor.getCount() > 0) {
             if (cursor.moveToNext()) {
-                return getChatFromCursor(cursor);
+                CHAT chat = getChatFromCursor(cursor);
+                cursor.close();
+                return chat;
             }
         }
         if (cursor != null) {
@@ -235,7 +242,9 @@ public class TABLE_CHAT extends DatabaseHelper {
             Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + userId + " and " + KEY_MESSAGE_TYPE + "=" + CHAT.MESSAGE_TYPE.UPDATE.toInt() + " ORDER BY " + KEY_ID + " DESC LIMIT 1", null);
             if (cursor.getCount() > 0) {
                 if (cursor.moveToNext()) {
-                    return getChatFromCursor(cursor);
+                    CHAT chat = getChatFromCursor(cursor);
+                    cursor.close();
+                    return chat;
                 }
             }
             if (cursor != null) {
@@ -254,7 +263,9 @@ public class TABLE_CHAT extends DatabaseHelper {
             Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + userId + " and " + KEY_MESSAGE_TYPE + "=" + CHAT.MESSAGE_TYPE.UPDATE.toInt() + " ORDER BY " + KEY_CHAT_ID + " DESC LIMIT 1", null);
             if (cursor.getCount() > 0) {
                 if (cursor.moveToNext()) {
-                    return getChatFromCursor(cursor);
+                    CHAT chat = getChatFromCursor(cursor);
+                    cursor.close();
+                    return chat;
                 }
             }
             if (cursor != null) {
@@ -283,10 +294,12 @@ public class TABLE_CHAT extends DatabaseHelper {
     }
 
     public CHAT getByUserID_LastMessage(int userId) {
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + userId + " and " + KEY_FROM_ME + " = " + CHAT.MESSAGE_TYPE.TEXT.toInt() + " ORDER BY " + KEY_ID + " DESC LIMIT 1", null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + userId + " and " + KEY_MESSAGE_TYPE + " = " + CHAT.MESSAGE_TYPE.TEXT.toInt() + " ORDER BY " + KEY_ID + " DESC LIMIT 1", null);
         if (cursor.getCount() > 0) {
             if (cursor.moveToNext()) {
-                return getChatFromCursor(cursor);
+                CHAT chat = getChatFromCursor(cursor);
+                cursor.close();
+                return chat;
             }
         }
         if (cursor != null) {
@@ -302,7 +315,9 @@ public class TABLE_CHAT extends DatabaseHelper {
         Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + userId + " and " + KEY_FROM_ME + "=" + CHAT.FROM.ME.toInt() + " ORDER BY " + KEY_ID + " DESC LIMIT 1", null);
         if (cursor.getCount() > 0) {
             if (cursor.moveToNext()) {
-                return getChatFromCursor(cursor);
+                CHAT chat = getChatFromCursor(cursor);
+                cursor.close();
+                return chat;
             }
         }
         if (cursor != null) {
