@@ -303,7 +303,23 @@ public class ChatTest {
         assertEquals("Are you there?", new TABLE_CHAT(app).getByMessageID(fromDavid).getMessage());
         assertNotified(david, "Are you there?");
         assertNotified(james, "Hi from James");
+        Host.waitFor(() -> receipts(david, Message.Type.DELIVERED).contains("" + fromDavid) && receipts(james, Message.Type.DELIVERED).contains("" + fromJames));
+        assertEachNotificationOpensItsSender(david, james);
+
+        // chat pushes from both: each notification still opens its sender's chat
         for (Account from : Arrays.asList(david, james)) {
+            long time = say(from, anna, Message.Type.MESSAGE, "Pushed by " + from.first);
+            List<String> received = PubNubServer.messages("" + anna.id);
+            Robolectric.buildService(MyFirebaseMessagingService.class, new RemoteMessage("fcm", Map.of("pushType", "3",
+                    "data", received.get(received.size() - 1))).toIntent(app, MyFirebaseMessagingService.class)).create().startCommand(0, 1);
+            assertEquals("Pushed by " + from.first, new TABLE_CHAT(app).getByMessageID(time).getMessage());
+        }
+        assertEachNotificationOpensItsSender(david, james);
+    }
+
+    private void assertEachNotificationOpensItsSender(Account... senders) {
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Account from : senders) {
             Notification notification = shadowOf(notifications).getNotification(from.id);
             assertEquals("" + from.id, shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("user_id"));
         }
