@@ -42,8 +42,9 @@ public final class Host {
         AppUtils.PUBNUB_ORIGIN = PubNubServer.start();
         AppUtils.PUBNUB_SECURE = false;
         // A new process opens the chat store afresh and has no chat open; Robolectric gives each
-        // run new app files but keeps the app's static fields.
-        DatabaseHelper.db = null;
+        // run new app files but keeps the app's static fields. The store is swapped for this run's
+        // at once, so a late callback of an earlier run never reopens that run's file.
+        DatabaseHelper.db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         ChatActivity.user_id = 0;
     }
 
