@@ -74,7 +74,7 @@ public class SettingActivity extends BaseAppCompatActivity {
     @BindView(R.id.tv_logout)
     TextView tvLogout;
     @BindView(R.id.tv_rate_this_app)
-    TextView tvHelp;
+    TextView tvRateThisApp;
     @BindView(R.id.tv_share_with_friends)
     TextView tvShareWithFriends;
     @BindView(R.id.tv_send_feed_back)

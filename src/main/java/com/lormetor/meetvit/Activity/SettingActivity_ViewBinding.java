@@ -28,7 +28,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
 
   private View tvLogoutView;
 
-  private View tvHelpView;
+  private View tvRateThisAppView;
 
   private View tvShareWithFriendsView;
 
@@ -79,9 +79,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_rate_this_app, "field 'tvHelp' and method 'onViewClicked'");
-    target.tvHelp = Utils.castView(view, R.id.tv_rate_this_app, "field 'tvHelp'", TextView.class);
-    tvHelpView = view;
+    view = Utils.findRequiredView(source, R.id.tv_rate_this_app, "field 'tvRateThisApp' and method 'onViewClicked'");
+    target.tvRateThisApp = Utils.castView(view, R.id.tv_rate_this_app, "field 'tvRateThisApp'", TextView.class);
+    tvRateThisAppView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -176,7 +176,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.swSuperlikes = null;
     target.tvDeleteAccount = null;
     target.tvLogout = null;
-    target.tvHelp = null;
+    target.tvRateThisApp = null;
     target.tvShareWithFriends = null;
     target.tvSendFeedBack = null;
     target.tvPrivacyPolicy = null;
@@ -195,8 +195,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
     tvDeleteAccountView = null;
     tvLogoutView.setOnClickListener(null);
     tvLogoutView = null;
-    tvHelpView.setOnClickListener(null);
-    tvHelpView = null;
+    tvRateThisAppView.setOnClickListener(null);
+    tvRateThisAppView = null;
     tvShareWithFriendsView.setOnClickListener(null);
     tvShareWithFriendsView = null;
     tvSendFeedBackView.setOnClickListener(null);
