@@ -108,8 +108,8 @@ public class SettingActivity extends BaseAppCompatActivity {
      */
     public static void startActivity(Activity activity) {
 
-        Intent ii = new Intent(activity, SettingActivity.class);
-        activity.startActivityForResult(ii, LOGOUT_REQUEST);
+        Intent intent = new Intent(activity, SettingActivity.class);
+        activity.startActivityForResult(intent, LOGOUT_REQUEST);
     }
 
     @Override
@@ -380,14 +380,14 @@ public class SettingActivity extends BaseAppCompatActivity {
             public void onResponse(@NonNull Call<SettingsResponse> call, @NonNull Response<SettingsResponse> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
-                    SettingsResponse saveUserResponse = response.body();
+                    SettingsResponse settingsResponse = response.body();
                     // Only the first item of the list is used and stored. A null or empty list
                     // keeps whatever the cache already showed.
-                    if (saveUserResponse.getData() != null && !saveUserResponse.getData().isEmpty()) {
+                    if (settingsResponse.getData() != null && !settingsResponse.getData().isEmpty()) {
 
-                        Hawk.put(OfflineConstants.SETTINGS, saveUserResponse.getData().get(0));
+                        Hawk.put(OfflineConstants.SETTINGS, settingsResponse.getData().get(0));
 
-                        DataItem item = saveUserResponse.getData().get(0);
+                        DataItem item = settingsResponse.getData().get(0);
 
                         settingdata(item);
                     }
@@ -485,11 +485,11 @@ public class SettingActivity extends BaseAppCompatActivity {
             public void onResponse(@NonNull Call<PushSettingResponse> call, @NonNull Response<PushSettingResponse> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
-                    PushSettingResponse saveUserResponse = response.body();
-                    if (saveUserResponse.getData() != null && !saveUserResponse.getData().isEmpty()) {
-                        com.lormetor.meetvit.Model.PushSetting.DataItem dataItem = saveUserResponse.getData().get(0);
+                    PushSettingResponse pushSettingResponse = response.body();
+                    if (pushSettingResponse.getData() != null && !pushSettingResponse.getData().isEmpty()) {
+                        com.lormetor.meetvit.Model.PushSetting.DataItem dataItem = pushSettingResponse.getData().get(0);
                         Hawk.put(OfflineConstants.SETTINGS_PUSH, dataItem);
-                        settingPushdata(saveUserResponse.getData().get(0));
+                        settingPushdata(pushSettingResponse.getData().get(0));
                     }
 
                 }
