@@ -101,8 +101,8 @@ public class ProfilePictureActivity extends BaseAppCompatActivity {
     Toolbar toolbar;
 
     public static void startActivity(Activity context) {
-        Intent ControllerActivity = new Intent(context, ProfilePictureActivity.class);
-        context.startActivity(ControllerActivity);
+        Intent intent = new Intent(context, ProfilePictureActivity.class);
+        context.startActivity(intent);
     }
 
     @Override
@@ -367,61 +367,61 @@ public class ProfilePictureActivity extends BaseAppCompatActivity {
      * Empty values and the literal text "null" leave a text field as it is. Gender, distance and
      * age must be non-null, because equalsIgnoreCase is called on them directly.
      */
-    public void setData(UserData date) {
-        if (!TextUtils.isEmpty(date.getVAbout()) && !date.getVAbout().equalsIgnoreCase("null")) {
-            evAbout.setText(date.getVAbout());
+    public void setData(UserData userData) {
+        if (!TextUtils.isEmpty(userData.getVAbout()) && !userData.getVAbout().equalsIgnoreCase("null")) {
+            evAbout.setText(userData.getVAbout());
         }
-        if (!TextUtils.isEmpty(date.getVCompany()) && !date.getVCompany().equalsIgnoreCase("null")) {
-            evCompany.setText(date.getVCompany());
+        if (!TextUtils.isEmpty(userData.getVCompany()) && !userData.getVCompany().equalsIgnoreCase("null")) {
+            evCompany.setText(userData.getVCompany());
         }
-        if (!TextUtils.isEmpty(date.getVJobTitle()) && !date.getVJobTitle().equalsIgnoreCase("null")) {
-            evJobTitle.setText(date.getVJobTitle());
+        if (!TextUtils.isEmpty(userData.getVJobTitle()) && !userData.getVJobTitle().equalsIgnoreCase("null")) {
+            evJobTitle.setText(userData.getVJobTitle());
         }
-        if (!TextUtils.isEmpty(date.getVSchool()) && !date.getVSchool().equalsIgnoreCase("null")) {
-            evSchool.setText(date.getVSchool());
+        if (!TextUtils.isEmpty(userData.getVSchool()) && !userData.getVSchool().equalsIgnoreCase("null")) {
+            evSchool.setText(userData.getVSchool());
         }
         // Any value other than Male, in any case, selects female.
-        if (date.getVGender().equalsIgnoreCase("Male")) {
+        if (userData.getVGender().equalsIgnoreCase("Male")) {
             swMen.setChecked(true);
         } else {
             swFemale.setChecked(true);
         }
-        if (date.getVDistanceInvisible().equalsIgnoreCase("Yes")) {
+        if (userData.getVDistanceInvisible().equalsIgnoreCase("Yes")) {
             swMakeMyDistanceInvisible.setChecked(true);
         } else {
             swMakeMyDistanceInvisible.setChecked(false);
         }
         // Inverse mapping, matching what updateProfile sends: "No" means the don't-show switch is
         // on.
-        if (date.getVShowMyAge().equalsIgnoreCase("No")) {
+        if (userData.getVShowMyAge().equalsIgnoreCase("No")) {
             swDontShowAge.setChecked(true);
         } else {
             swDontShowAge.setChecked(false);
         }
         // Slots with no image keep their current picture. Images with an id outside 1-6 are
         // ignored.
-        if (date.getImages() != null)
-            if (!date.getImages().isEmpty()) {
-                for (int i = 0; i < date.getImages().size(); i++) {
-                    if (date.getImages().get(i).getVPhotoID() == 1) {
-                        Glide.with(this).load(date.getImages().get(i).getVPhoto()).into(img1);
+        if (userData.getImages() != null)
+            if (!userData.getImages().isEmpty()) {
+                for (int i = 0; i < userData.getImages().size(); i++) {
+                    if (userData.getImages().get(i).getVPhotoID() == 1) {
+                        Glide.with(this).load(userData.getImages().get(i).getVPhoto()).into(img1);
                         ivCancel1.setVisibility(View.VISIBLE);
-                    } else if (date.getImages().get(i).getVPhotoID() == 2) {
-                        Glide.with(this).load(date.getImages().get(i).getVPhoto()).into(img2);
+                    } else if (userData.getImages().get(i).getVPhotoID() == 2) {
+                        Glide.with(this).load(userData.getImages().get(i).getVPhoto()).into(img2);
                         ivCancel2.setVisibility(View.VISIBLE);
-                    } else if (date.getImages().get(i).getVPhotoID() == 3) {
-                        Glide.with(this).load(date.getImages().get(i).getVPhoto()).into(img3);
+                    } else if (userData.getImages().get(i).getVPhotoID() == 3) {
+                        Glide.with(this).load(userData.getImages().get(i).getVPhoto()).into(img3);
                         ivCancel3.setVisibility(View.VISIBLE);
 
-                    } else if (date.getImages().get(i).getVPhotoID() == 4) {
-                        Glide.with(this).load(date.getImages().get(i).getVPhoto()).into(img4);
+                    } else if (userData.getImages().get(i).getVPhotoID() == 4) {
+                        Glide.with(this).load(userData.getImages().get(i).getVPhoto()).into(img4);
                         ivCancel4.setVisibility(View.VISIBLE);
 
-                    } else if (date.getImages().get(i).getVPhotoID() == 5) {
-                        Glide.with(this).load(date.getImages().get(i).getVPhoto()).into(img5);
+                    } else if (userData.getImages().get(i).getVPhotoID() == 5) {
+                        Glide.with(this).load(userData.getImages().get(i).getVPhoto()).into(img5);
                         ivCancel5.setVisibility(View.VISIBLE);
-                    } else if (date.getImages().get(i).getVPhotoID() == 6) {
-                        Glide.with(this).load(date.getImages().get(i).getVPhoto()).into(img6);
+                    } else if (userData.getImages().get(i).getVPhotoID() == 6) {
+                        Glide.with(this).load(userData.getImages().get(i).getVPhoto()).into(img6);
                         ivCancel6.setVisibility(View.VISIBLE);
                     }
                 }
