@@ -93,37 +93,38 @@ public class PointsActivity extends BaseAppCompatActivity {
         }
 
         ForegroundColorSpan platinumSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.colorAccent));
-        SpannableString s1 = new SpannableString("Unlock likes using 500 points");
-        SpannableString s2 = new SpannableString("Unlock views using 500 points");
-        SpannableString s3 = new SpannableString("Invite your friends & get");
-        SpannableString s4 = new SpannableString("Get 5 points every day");
+        SpannableString likesText = new SpannableString("Unlock likes using 500 points");
+        SpannableString viewsText = new SpannableString("Unlock views using 500 points");
+        SpannableString inviteText = new SpannableString("Invite your friends & get");
+        SpannableString dailyPointsText = new SpannableString("Get 5 points every day");
 
         // "No" means locked and still offered. Anything else, including missing data, shows the
         // row greyed.
         if (featureResponse != null && featureResponse.getData().getIsViewLike().equalsIgnoreCase("No")) {
             // Characters 7 to 11 are "likes" in "Unlock likes using 500 points". The end index 12
-            // is exclusive. s2 uses the same range for "views".
-            s1.setSpan(platinumSpan, 7, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // is exclusive. viewsText uses the same range for "views".
+            likesText.setSpan(platinumSpan, 7, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             tvLikes.setTextColor(ContextCompat.getColor(mContext, R.color.grey_400));
             btnUnlockLike.setBackgroundResource(R.drawable.selectable_button_disable);
         }
 
         if (featureResponse != null && featureResponse.getData().getIsViewProfile().equalsIgnoreCase("No")) {
-            s2.setSpan(platinumSpan, 7, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            viewsText.setSpan(platinumSpan, 7, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
             tvViews.setTextColor(ContextCompat.getColor(mContext, R.color.grey_400));
             btnUnlockViews.setBackgroundResource(R.drawable.selectable_button_disable);
         }
 
-        // 0 to 6 covers "Invite". In s4, 3 to 12 covers " 5 points", including its leading space.
-        s3.setSpan(platinumSpan, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s4.setSpan(platinumSpan, 3, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // 0 to 6 covers "Invite". In dailyPointsText, 3 to 12 covers " 5 points", including its
+        // leading space.
+        inviteText.setSpan(platinumSpan, 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        dailyPointsText.setSpan(platinumSpan, 3, 12, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tvLikes.setText(s1);
-        tvViews.setText(s2);
-        tvInvite.setText(s3);
-        tvGetDaily.setText(s4);
+        tvLikes.setText(likesText);
+        tvViews.setText(viewsText);
+        tvInvite.setText(inviteText);
+        tvGetDaily.setText(dailyPointsText);
     }
 
     @OnClick({R.id.btnUnlockLike, R.id.btnUnlockViews, R.id.btnInvite})
@@ -138,10 +139,10 @@ public class PointsActivity extends BaseAppCompatActivity {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, "Your invitation code is\n\n" + invitationcode + "\n\nCheck this app MeetVit - Find people nearby who interested to talk and meet.\n\nhttps://play.google.com/store/apps/details?id=com.lormetor.meetvit");
                 startActivity(Intent.createChooser(shareIntent, "Share with friends"));
 
-                HashMap<String, Object> h = new HashMap<>();
+                HashMap<String, Object> eventValue = new HashMap<>();
                 // The event is tracked when the chooser opens, whether or not anything is actually
                 // shared.
-                AppsFlyerLib.getInstance().trackEvent(this, AFInAppEventType.INVITE, h);
+                AppsFlyerLib.getInstance().trackEvent(this, AFInAppEventType.INVITE, eventValue);
 
                 break;
             case R.id.btnUnlockLike:
