@@ -82,11 +82,11 @@ public class WhoLikeMeActivity extends BaseAppCompatActivity {
                 // and on an error status alike.
                 hideProgress();
 
-                WhoLikedResponse newUserResponse = response.body();
+                WhoLikedResponse whoLikedResponse = response.body();
                 if (response.isSuccessful()) {
                     // A null or empty data list shows emptyText and leaves the count line hidden.
-                    if (newUserResponse.getData() != null && !newUserResponse.getData().isEmpty()) {
-                        dataitems.addAll(newUserResponse.getData());
+                    if (whoLikedResponse.getData() != null && !whoLikedResponse.getData().isEmpty()) {
+                        dataitems.addAll(whoLikedResponse.getData());
                         tvNumbers.setVisibility(View.VISIBLE);
                         // The count comes from the accumulated list, e.g. 3 items gives "3 persons
                         // liked you."
