@@ -45,7 +45,7 @@ public class WhoLikeMeActivity extends BaseAppCompatActivity {
     @BindView(R.id.tv_numbers)
     TextView tvNumbers;
 
-    WhoLikedAdapter recentProfileViewAdapter;
+    WhoLikedAdapter whoLikedAdapter;
 
     /**
      * Each successful load appends to this list, and nothing here clears it. The count text and
@@ -66,10 +66,10 @@ public class WhoLikeMeActivity extends BaseAppCompatActivity {
 
         setToolbar(toolbar, "Who liked me", true);
 
-        getRecentProfileViewData();
+        getWhoLikedData();
     }
 
-    public void getRecentProfileViewData() {
+    public void getWhoLikedData() {
         showProgress();
         Map<String, Object> info = new HashMap<>();
         info.put("userStatus", "Like");
@@ -96,9 +96,9 @@ public class WhoLikeMeActivity extends BaseAppCompatActivity {
 
                         rvRecentProfileListing.setLayoutManager(staggeredGridLayoutManager);
 
-                        recentProfileViewAdapter = new WhoLikedAdapter(WhoLikeMeActivity.this, dataitems);
-                        rvRecentProfileListing.setAdapter(recentProfileViewAdapter);
-                        recentProfileViewAdapter.notifyDataSetChanged();
+                        whoLikedAdapter = new WhoLikedAdapter(WhoLikeMeActivity.this, dataitems);
+                        rvRecentProfileListing.setAdapter(whoLikedAdapter);
+                        whoLikedAdapter.notifyDataSetChanged();
                     } else {
                         emptyText.setVisibility(View.VISIBLE);
                     }
