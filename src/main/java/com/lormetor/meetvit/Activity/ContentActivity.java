@@ -48,11 +48,11 @@ public class ContentActivity extends BaseAppCompatActivity
 
         setToolbar(toolbar, getIntent().getExtras().getString("TYPE", ""), true);
 
-        getPushSetting();
+        getContent();
     }
 
 
-    public void getPushSetting()
+    public void getContent()
     {
         if (!isConnectedToInternet())
             return;
