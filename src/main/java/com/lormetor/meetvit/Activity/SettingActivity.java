@@ -283,11 +283,9 @@ public class SettingActivity extends BaseAppCompatActivity {
             }
         });
 
-        AdView mAdView;
-        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         scrollView.setVisibility(View.VISIBLE);
 
