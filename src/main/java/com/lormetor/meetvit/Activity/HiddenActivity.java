@@ -53,7 +53,6 @@ public class HiddenActivity extends BaseAppCompatActivity
             public void onResponse(Call<InActiveResponse> call, Response<InActiveResponse> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
-                    InActiveResponse insertPostResponse = response.body();
                     Log.e(TAG, "post submitted to API." + response.body().toString());
                     Toast.makeText(HiddenActivity.this, "In Active user", Toast.LENGTH_SHORT).show();
 

@@ -581,7 +581,6 @@ public class SettingActivity extends BaseAppCompatActivity {
                         }
                     }.execute();
 
-                    PushSettingResponse saveUserResponse = response.body();
                     // The local session is cleared only after the server accepts the logout. On
                     // failure or when offline, the user stays logged in.
                     HawkAppUtils.getInstance().clear();
@@ -632,7 +631,6 @@ public class SettingActivity extends BaseAppCompatActivity {
                 break;
 
             case R.id.tv_rate_this_app:
-                final String appPackageName = getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lormetor.meetvit")));
                 } catch (android.content.ActivityNotFoundException anfe) {
