@@ -74,7 +74,7 @@ public class SettingActivity extends BaseAppCompatActivity {
     @BindView(R.id.tv_logout)
     TextView tvLogout;
     @BindView(R.id.tv_rate_this_app)
-    TextView tvHelp;
+    TextView tvRateThisApp;
     @BindView(R.id.tv_share_with_friends)
     TextView tvShareWithFriends;
     @BindView(R.id.tv_send_feed_back)
@@ -108,8 +108,8 @@ public class SettingActivity extends BaseAppCompatActivity {
      */
     public static void startActivity(Activity activity) {
 
-        Intent ii = new Intent(activity, SettingActivity.class);
-        activity.startActivityForResult(ii, LOGOUT_REQUEST);
+        Intent intent = new Intent(activity, SettingActivity.class);
+        activity.startActivityForResult(intent, LOGOUT_REQUEST);
     }
 
     @Override
@@ -283,11 +283,9 @@ public class SettingActivity extends BaseAppCompatActivity {
             }
         });
 
-        AdView mAdView;
-        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
         scrollView.setVisibility(View.VISIBLE);
 
@@ -380,14 +378,14 @@ public class SettingActivity extends BaseAppCompatActivity {
             public void onResponse(@NonNull Call<SettingsResponse> call, @NonNull Response<SettingsResponse> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
-                    SettingsResponse saveUserResponse = response.body();
+                    SettingsResponse settingsResponse = response.body();
                     // Only the first item of the list is used and stored. A null or empty list
                     // keeps whatever the cache already showed.
-                    if (saveUserResponse.getData() != null && !saveUserResponse.getData().isEmpty()) {
+                    if (settingsResponse.getData() != null && !settingsResponse.getData().isEmpty()) {
 
-                        Hawk.put(OfflineConstants.SETTINGS, saveUserResponse.getData().get(0));
+                        Hawk.put(OfflineConstants.SETTINGS, settingsResponse.getData().get(0));
 
-                        DataItem item = saveUserResponse.getData().get(0);
+                        DataItem item = settingsResponse.getData().get(0);
 
                         settingdata(item);
                     }
@@ -485,11 +483,11 @@ public class SettingActivity extends BaseAppCompatActivity {
             public void onResponse(@NonNull Call<PushSettingResponse> call, @NonNull Response<PushSettingResponse> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
-                    PushSettingResponse saveUserResponse = response.body();
-                    if (saveUserResponse.getData() != null && !saveUserResponse.getData().isEmpty()) {
-                        com.lormetor.meetvit.Model.PushSetting.DataItem dataItem = saveUserResponse.getData().get(0);
+                    PushSettingResponse pushSettingResponse = response.body();
+                    if (pushSettingResponse.getData() != null && !pushSettingResponse.getData().isEmpty()) {
+                        com.lormetor.meetvit.Model.PushSetting.DataItem dataItem = pushSettingResponse.getData().get(0);
                         Hawk.put(OfflineConstants.SETTINGS_PUSH, dataItem);
-                        settingPushdata(saveUserResponse.getData().get(0));
+                        settingPushdata(pushSettingResponse.getData().get(0));
                     }
 
                 }
@@ -583,7 +581,6 @@ public class SettingActivity extends BaseAppCompatActivity {
                         }
                     }.execute();
 
-                    PushSettingResponse saveUserResponse = response.body();
                     // The local session is cleared only after the server accepts the logout. On
                     // failure or when offline, the user stays logged in.
                     HawkAppUtils.getInstance().clear();
@@ -634,7 +631,6 @@ public class SettingActivity extends BaseAppCompatActivity {
                 break;
 
             case R.id.tv_rate_this_app:
-                final String appPackageName = getPackageName();
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.lormetor.meetvit")));
                 } catch (android.content.ActivityNotFoundException anfe) {
