@@ -124,7 +124,7 @@ public class SignupProfilePicActivity extends BaseAppCompatActivity {
         // Any request code under 7 with RESULT_OK is read as a picker result. single() with
         // limit(1) returns at most one image, so only index 0 is read.
         if (requestCode < 7 && resultCode == RESULT_OK) {
-            image = (Image) ImagePicker.getImages(data).get(0);
+            image = ImagePicker.getImages(data).get(0);
 
             Glide.with(this).load(Uri.fromFile(new File(image.getPath()))).into(ivImage);
             isImageSelected = true;
