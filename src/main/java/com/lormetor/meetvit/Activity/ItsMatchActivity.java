@@ -158,10 +158,9 @@ public class ItsMatchActivity extends BaseAppCompatActivity {
 
 
     /**
-     * These are raw resource values, so they must match the generated ids. A click whose id
-     * matches no case below does nothing.
+     * A click whose id matches no case below does nothing.
      */
-    @OnClick({2131296629, 2131296628, 2131296421, 2131296420, 2131296910})
+    @OnClick({R.id.iv_opp, R.id.iv_me, R.id.btn_more, R.id.btn_message, R.id.txt_friends})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_message:

@@ -13,7 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Binds the two photos, the two buttons and the share label, and sends clicks on all five to
- * onViewClicked. The numeric ids of its @OnClick are these R.id values, pinned in public.xml.
+ * onViewClicked.
  */
 public class ItsMatchActivity_ViewBinding implements Unbinder {
   private ItsMatchActivity target;
