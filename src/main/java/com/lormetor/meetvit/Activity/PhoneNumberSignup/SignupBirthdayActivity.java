@@ -73,10 +73,10 @@ public class SignupBirthdayActivity extends BaseAppCompatActivity {
         PhoneNumberSignup.getInstance().setYears("18");
         // The latest allowed date keeps today's day and month, 18 years back: on 15/06/2024 it is
         // 15/06/2006. Prefilling it means the field starts non-empty.
-        long mindate = myCalendar_max.getTimeInMillis();
+        long maxdate = myCalendar_max.getTimeInMillis();
 
-        String datemin = sdf.format(mindate);
-        etBirthday.setText(datemin);
+        String datemax = sdf.format(maxdate);
+        etBirthday.setText(datemax);
         // Month 0 is January. The time of day stays at the current time.
         myCalendar_min.set(Calendar.YEAR, 1920);
         myCalendar_min.set(Calendar.MONTH, 0);
