@@ -77,9 +77,9 @@ public class SignupBirthdayActivity extends BaseAppCompatActivity {
 
         String datemax = sdf.format(maxdate);
         etBirthday.setText(datemax);
-        // Month 0 is January. The time of day stays at the current time.
+        // The time of day stays at the current time.
         myCalendar_min.set(Calendar.YEAR, 1920);
-        myCalendar_min.set(Calendar.MONTH, 0);
+        myCalendar_min.set(Calendar.MONTH, Calendar.JANUARY);
         myCalendar_min.set(Calendar.DAY_OF_MONTH, 1);
         datePickerListener = new DatePickerDialog.OnDateSetListener() {
             @Override
