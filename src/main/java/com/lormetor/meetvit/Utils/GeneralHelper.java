@@ -60,7 +60,7 @@ public class GeneralHelper {
 
     public static boolean doesAppNeedPermissions() {
 
-        return Build.VERSION.SDK_INT > 22;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
 }
