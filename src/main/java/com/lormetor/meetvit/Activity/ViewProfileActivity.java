@@ -143,7 +143,6 @@ public class ViewProfileActivity extends BaseAppCompatActivity {
                     public void onResponse(Call<ReportUserResponse> call, Response<ReportUserResponse> response) {
                         hideProgress();
                         if (response.isSuccessful()) {
-                            ReportUserResponse reportUserResponse = response.body();
                             Log.e(TAG, "post submitted to API." + response.body().toString());
                             Toast.makeText(ViewProfileActivity.this, "Reported user.", Toast.LENGTH_SHORT).show();
                         }
@@ -198,7 +197,6 @@ public class ViewProfileActivity extends BaseAppCompatActivity {
                     UserProfileResponse userProfileResponse = response.body();
                     // Only the first item is used.
                     dataItem = userProfileResponse.getData().get(0);
-                    userProfileResponse.getData().get(0);
                     // The literal text "null" counts as missing, the same as empty.
                     if (!TextUtils.isEmpty(dataItem.getFirst()) && !dataItem.getFirst().equalsIgnoreCase("null")) {
                         txtName.setText(dataItem.getFirst());
