@@ -32,11 +32,8 @@ public class PhoneNumberActivity extends BaseAppCompatActivity {
     ImageView ivPrevious;
     @BindView(R.id.ll_top)
     LinearLayout llTop;
-    /**
-     * evEmail is the field the phone number is read from and parsed.
-     */
     @BindView(R.id.ev_email)
-    EditText evEmail;
+    EditText evPhoneNumber;
     @BindView(R.id.btn_signup)
     Button btnSignup;
     @BindView(R.id.ccp)
@@ -62,7 +59,7 @@ public class PhoneNumberActivity extends BaseAppCompatActivity {
 
         // Pre-fills the field with PhoneNumberSignup's email value, but only when it is non-null.
         if (PhoneNumberSignup.getInstance().getEmail() != null) {
-            evEmail.setText(PhoneNumberSignup.getInstance().getEmail());
+            evPhoneNumber.setText(PhoneNumberSignup.getInstance().getEmail());
         }
     }
 
@@ -83,7 +80,7 @@ public class PhoneNumberActivity extends BaseAppCompatActivity {
                 try {
                     // The picker's region name code lets input without a leading "+" be read as a
                     // national number of the chosen country.
-                    numberProto = phoneUtil.parse(evEmail.getText().toString(), ccp.getSelectedCountryNameCode());
+                    numberProto = phoneUtil.parse(evPhoneNumber.getText().toString(), ccp.getSelectedCountryNameCode());
                 } catch (NumberParseException e) {
                     e.printStackTrace();
                     System.err.println("NumberParseException was thrown: " + e.toString());
@@ -95,12 +92,12 @@ public class PhoneNumberActivity extends BaseAppCompatActivity {
                     return;
                 }
 
-                if (TextUtils.isEmpty(evEmail.getText())) {
+                if (TextUtils.isEmpty(evPhoneNumber.getText())) {
                     showToast("Phone number must not be empty.");
                 } else {
                     // OTPActivity gets the picker's country code string and the text exactly as
                     // typed, not the parsed number.
-                    OTPActivity.startActivityForResult(this, ccp.getSelectedCountryCode(), evEmail.getText().toString());
+                    OTPActivity.startActivityForResult(this, ccp.getSelectedCountryCode(), evPhoneNumber.getText().toString());
                 }
                 break;
             case R.id.text_skip:

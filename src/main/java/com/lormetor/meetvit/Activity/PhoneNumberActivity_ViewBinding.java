@@ -45,7 +45,7 @@ public class PhoneNumberActivity_ViewBinding implements Unbinder {
       }
     });
     target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    target.evEmail = Utils.findRequiredViewAsType(source, R.id.ev_email, "field 'evEmail'", EditText.class);
+    target.evPhoneNumber = Utils.findRequiredViewAsType(source, R.id.ev_email, "field 'evPhoneNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_signup, "field 'btnSignup' and method 'onViewClicked'");
     target.btnSignup = Utils.castView(view, R.id.btn_signup, "field 'btnSignup'", Button.class);
     view7f0900a9 = view;
@@ -78,7 +78,7 @@ public class PhoneNumberActivity_ViewBinding implements Unbinder {
 
     target.ivPrevious = null;
     target.llTop = null;
-    target.evEmail = null;
+    target.evPhoneNumber = null;
     target.btnSignup = null;
     target.ccp = null;
 
