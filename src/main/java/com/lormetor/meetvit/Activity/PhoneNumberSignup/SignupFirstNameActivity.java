@@ -21,7 +21,7 @@ import com.lormetor.meetvit.R;
 import com.lormetor.meetvit.Utils.PhoneNumberSignup;
 
 /**
- * Signup step that collects the first name. The field named evEmail holds the name.
+ * Signup step that collects the first name.
  */
 public class SignupFirstNameActivity extends BaseAppCompatActivity {
 
@@ -30,7 +30,7 @@ public class SignupFirstNameActivity extends BaseAppCompatActivity {
     @BindView(R.id.ll_top)
     LinearLayout llTop;
     @BindView(R.id.ev_email)
-    EditText evEmail;
+    EditText evFirstName;
     @BindView(R.id.btn_signup)
     Button btnSignup;
 
@@ -51,7 +51,7 @@ public class SignupFirstNameActivity extends BaseAppCompatActivity {
 
         // Refills the field with a name already stored, for example when returning to this step.
         if (PhoneNumberSignup.getInstance().getName() != null)
-            evEmail.setText(PhoneNumberSignup.getInstance().getName());
+            evFirstName.setText(PhoneNumberSignup.getInstance().getName());
     }
 
 
@@ -63,11 +63,11 @@ public class SignupFirstNameActivity extends BaseAppCompatActivity {
                 break;
             case R.id.btn_signup:
                 // Only zero length is rejected, so a name of just spaces passes.
-                if (TextUtils.isEmpty(evEmail.getText())) {
+                if (TextUtils.isEmpty(evFirstName.getText())) {
                     showToast("First name must not be empty.");
                 } else {
                     // The name is stored in the shared holder before the birthday step starts.
-                    PhoneNumberSignup.getInstance().setName(evEmail.getText().toString());
+                    PhoneNumberSignup.getInstance().setName(evFirstName.getText().toString());
                     SignupBirthdayActivity.startActivityForResult(this);
                 }
                 break;
