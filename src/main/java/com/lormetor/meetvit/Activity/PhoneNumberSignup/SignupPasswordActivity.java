@@ -21,7 +21,7 @@ import com.lormetor.meetvit.R;
 import com.lormetor.meetvit.Utils.PhoneNumberSignup;
 
 /**
- * Signup step that collects the password. The field named evEmail holds the password.
+ * Signup step that collects the password.
  */
 public class SignupPasswordActivity extends BaseAppCompatActivity {
 
@@ -30,7 +30,7 @@ public class SignupPasswordActivity extends BaseAppCompatActivity {
     @BindView(R.id.ll_top)
     LinearLayout llTop;
     @BindView(R.id.ev_email)
-    TextInputEditText evEmail;
+    TextInputEditText evPassword;
     @BindView(R.id.btn_signup)
     Button btnSignup;
 
@@ -58,14 +58,14 @@ public class SignupPasswordActivity extends BaseAppCompatActivity {
             case R.id.btn_signup:
                 // Empty input is checked first so it gets its own message instead of the length
                 // one.
-                if (TextUtils.isEmpty(evEmail.getText())) {
+                if (TextUtils.isEmpty(evPassword.getText())) {
                     showToast("Password must not be empty.");
-                } else if (evEmail.getText().length() < 6 || evEmail.getText().length() > 10) {
+                } else if (evPassword.getText().length() < 6 || evPassword.getText().length() > 10) {
                     showToast("Password length must be 6 to 10 ");
                 } else {
                     // The password is stored in the shared holder before the first-name step
                     // starts.
-                    PhoneNumberSignup.getInstance().setPassword(evEmail.getText().toString());
+                    PhoneNumberSignup.getInstance().setPassword(evPassword.getText().toString());
                     SignupFirstNameActivity.startActivityForResult(this);
                 }
                 break;

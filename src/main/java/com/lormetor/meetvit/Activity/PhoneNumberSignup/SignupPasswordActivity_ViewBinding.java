@@ -49,7 +49,7 @@ public class SignupPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'llTop'", LinearLayout.class);
-    target.evEmail = Utils.findRequiredViewAsType(source, R.id.ev_email, "field 'evEmail'", TextInputEditText.class);
+    target.evPassword = Utils.findRequiredViewAsType(source, R.id.ev_email, "field 'evPassword'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.btn_signup, "field 'btnSignup' and method 'onViewClicked'");
     target.btnSignup = Utils.castView(view, R.id.btn_signup, "field 'btnSignup'", Button.class);
     view7f0900a9 = view;
@@ -71,7 +71,7 @@ public class SignupPasswordActivity_ViewBinding implements Unbinder {
 
     target.ivPrevious = null;
     target.llTop = null;
-    target.evEmail = null;
+    target.evPassword = null;
     target.btnSignup = null;
 
     // Detaching the listeners drops the handlers' hold on the activity.
