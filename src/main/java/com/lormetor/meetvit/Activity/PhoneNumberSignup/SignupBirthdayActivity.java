@@ -73,13 +73,13 @@ public class SignupBirthdayActivity extends BaseAppCompatActivity {
         PhoneNumberSignup.getInstance().setYears("18");
         // The latest allowed date keeps today's day and month, 18 years back: on 15/06/2024 it is
         // 15/06/2006. Prefilling it means the field starts non-empty.
-        long mindate = myCalendar_max.getTimeInMillis();
+        long maxdate = myCalendar_max.getTimeInMillis();
 
-        String datemin = sdf.format(mindate);
-        etBirthday.setText(datemin);
-        // Month 0 is January. The time of day stays at the current time.
+        String datemax = sdf.format(maxdate);
+        etBirthday.setText(datemax);
+        // The time of day stays at the current time.
         myCalendar_min.set(Calendar.YEAR, 1920);
-        myCalendar_min.set(Calendar.MONTH, 0);
+        myCalendar_min.set(Calendar.MONTH, Calendar.JANUARY);
         myCalendar_min.set(Calendar.DAY_OF_MONTH, 1);
         datePickerListener = new DatePickerDialog.OnDateSetListener() {
             @Override
