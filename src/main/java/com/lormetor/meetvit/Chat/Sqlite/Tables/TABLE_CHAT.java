@@ -32,20 +32,20 @@ public class TABLE_CHAT extends DatabaseHelper {
         mContext = context;
     }
 
-    public boolean insert(CHAT chat_) {
+    public boolean insert(CHAT chat) {
         ContentValues cv = new ContentValues();
 
-        cv.put(KEY_CHAT_ID, chat_.getChat_id());
-        cv.put(KEY_USER_ID, chat_.getUser_id());
-        cv.put(KEY_MESSAGE, chat_.getMessage());
-        // The timestamp is taken when the row is stored, so any datetime already set on chat_ is
+        cv.put(KEY_CHAT_ID, chat.getChat_id());
+        cv.put(KEY_USER_ID, chat.getUser_id());
+        cv.put(KEY_MESSAGE, chat.getMessage());
+        // The timestamp is taken when the row is stored, so any datetime already set on chat is
         // not saved.
         cv.put(KEY_DATETIME, getDateTime());
-        cv.put(KEY_FROM_ME, chat_.getFrom_me());
-        cv.put(KEY_MESSAGE_STATUS, chat_.getMessage_status());
-        cv.put(KEY_MESSAGE_TYPE, chat_.getMessage_type());
+        cv.put(KEY_FROM_ME, chat.getFrom_me());
+        cv.put(KEY_MESSAGE_STATUS, chat.getMessage_status());
+        cv.put(KEY_MESSAGE_TYPE, chat.getMessage_type());
         // Only insert when no row with this chat id exists yet
-        return getByMessageID(chat_.getChat_id()) == null && db.insert(TABLE_NAME, null, cv) > 0;
+        return getByMessageID(chat.getChat_id()) == null && db.insert(TABLE_NAME, null, cv) > 0;
 
     }
 
@@ -63,9 +63,9 @@ public class TABLE_CHAT extends DatabaseHelper {
     public void deleteUserChat(int user_id) {
 
 
-        int update = db.delete(TABLE_NAME, KEY_USER_ID + " = ?",
+        int deleted = db.delete(TABLE_NAME, KEY_USER_ID + " = ?",
                 new String[]{String.valueOf(user_id)});
-        Log.e("TAG", "deleteUserChat: "+(update > 0) );
+        Log.e("TAG", "deleteUserChat: "+(deleted > 0) );
 
     }
     public void updateCellPositionID(long chat_id, int from_me) {
@@ -135,15 +135,15 @@ public class TABLE_CHAT extends DatabaseHelper {
     }
 
     /**
-     * Turns the page number into a row offset. For example, page 2 with PAYMENT_LIMIT 20 gives
+     * Turns the page number into a row offset. For example, page 2 with pageSize 20 gives
      * "LIMIT 40,20", which skips 40 rows and returns up to 20. Page 0 or below is used as the
      * offset unchanged.
      */
-    public ArrayList<Chat> getByUser(int userId, int page, int PAYMENT_LIMIT) {
-        if (page > 0) page = page * PAYMENT_LIMIT;
+    public ArrayList<Chat> getByUser(int userId, int page, int pageSize) {
+        if (page > 0) page = page * pageSize;
         ArrayList<Chat> arrlst = new ArrayList<>();
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + userId + " order by " + KEY_CHAT_ID + " LIMIT " + page + "," + PAYMENT_LIMIT, null);
-        Log.e("TAG", "getByUser: " + "SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + userId + " order by " + KEY_CHAT_ID + " LIMIT " + page + "," + PAYMENT_LIMIT);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + userId + " order by " + KEY_CHAT_ID + " LIMIT " + page + "," + pageSize, null);
+        Log.e("TAG", "getByUser: " + "SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + userId + " order by " + KEY_CHAT_ID + " LIMIT " + page + "," + pageSize);
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 Chat chat = new Chat();

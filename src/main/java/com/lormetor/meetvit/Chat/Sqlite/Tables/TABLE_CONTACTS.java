@@ -100,9 +100,9 @@ public class TABLE_CONTACTS extends DatabaseHelper {
      * Looks up by user_id, not the row id. If several rows share a user_id, the loop keeps the
      * last one. Returns null when none match.
      */
-    public CONTACTS getByID(int User_id) {
+    public CONTACTS getByID(int user_id) {
         CONTACTS contacts = null;
-        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + User_id, null);
+        Cursor cursor = db.rawQuery("SELECT * FROM " + TABLE_NAME + " where " + KEY_USER_ID + "=" + user_id, null);
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
                 contacts = new CONTACTS();
