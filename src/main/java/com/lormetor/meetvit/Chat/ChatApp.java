@@ -96,11 +96,11 @@ public class ChatApp extends Application {
                                             onReceiveMessage(message);
                                         }
                                     } else {
-                                        PAST_CHAT past_chat1 = new PAST_CHAT();
-                                        past_chat1.setUser_id(Integer.parseInt(message.getSenderId()));
-                                        past_chat1.setIs_block_me(1);
-                                        TABLE_PAST_CHAT past_chat = new TABLE_PAST_CHAT(ChatApp.this);
-                                        past_chat.update_is_block_from(past_chat1);
+                                        PAST_CHAT past_chat = new PAST_CHAT();
+                                        past_chat.setUser_id(Integer.parseInt(message.getSenderId()));
+                                        past_chat.setIs_block_me(1);
+                                        TABLE_PAST_CHAT table_past_chat = new TABLE_PAST_CHAT(ChatApp.this);
+                                        table_past_chat.update_is_block_from(past_chat);
                                         if (chatFragment != null && !isMyMessage(message)) {
                                             chatFragment.onRecieveMessage();
                                         }
@@ -126,20 +126,20 @@ public class ChatApp extends Application {
                                             }
                                         }
                                     } else if (message.getMessageType() == Message.Type.BLOCK.toInt()) {
-                                        PAST_CHAT past_chat1 = new PAST_CHAT();
-                                        past_chat1.setUser_id(Integer.parseInt(message.getSenderId()));
-                                        past_chat1.setIs_block_from(1);
-                                        TABLE_PAST_CHAT past_chat = new TABLE_PAST_CHAT(ChatApp.this);
-                                        past_chat.update_is_block_from(past_chat1);
+                                        PAST_CHAT past_chat = new PAST_CHAT();
+                                        past_chat.setUser_id(Integer.parseInt(message.getSenderId()));
+                                        past_chat.setIs_block_from(1);
+                                        TABLE_PAST_CHAT table_past_chat = new TABLE_PAST_CHAT(ChatApp.this);
+                                        table_past_chat.update_is_block_from(past_chat);
                                         if (chatActivity != null && chatActivity.getCurrentUserId() == Integer.parseInt(message.getSenderId())) {
                                             chatActivity.onBlockUnBlock();
                                         }
                                     } else if (message.getMessageType() == Message.Type.UnBlocked.toInt()) {
-                                        PAST_CHAT past_chat1 = new PAST_CHAT();
-                                        past_chat1.setUser_id(Integer.parseInt(message.getSenderId()));
-                                        past_chat1.setIs_block_from(0);
-                                        TABLE_PAST_CHAT past_chat = new TABLE_PAST_CHAT(ChatApp.this);
-                                        past_chat.update_is_block_from(past_chat1);
+                                        PAST_CHAT past_chat = new PAST_CHAT();
+                                        past_chat.setUser_id(Integer.parseInt(message.getSenderId()));
+                                        past_chat.setIs_block_from(0);
+                                        TABLE_PAST_CHAT table_past_chat = new TABLE_PAST_CHAT(ChatApp.this);
+                                        table_past_chat.update_is_block_from(past_chat);
                                         if (chatActivity != null && chatActivity.getCurrentUserId() == Integer.parseInt(message.getSenderId())) {
                                             chatActivity.onBlockUnBlock();
                                         }
@@ -220,20 +220,20 @@ public class ChatApp extends Application {
                         }
                     }
                 } else if (message.getMessageType() == Message.Type.BLOCK.toInt()) {
-                    PAST_CHAT past_chat1 = new PAST_CHAT();
-                    past_chat1.setUser_id(Integer.parseInt(message.getSenderId()));
-                    past_chat1.setIs_block_from(1);
-                    TABLE_PAST_CHAT past_chat = new TABLE_PAST_CHAT(ChatApp.this);
-                    past_chat.update_is_block_from(past_chat1);
+                    PAST_CHAT past_chat = new PAST_CHAT();
+                    past_chat.setUser_id(Integer.parseInt(message.getSenderId()));
+                    past_chat.setIs_block_from(1);
+                    TABLE_PAST_CHAT table_past_chat = new TABLE_PAST_CHAT(ChatApp.this);
+                    table_past_chat.update_is_block_from(past_chat);
                     if (chatActivity != null && chatActivity.getCurrentUserId() == Integer.parseInt(message.getSenderId())) {
                         chatActivity.onBlockUnBlock();
                     }
                 } else if (message.getMessageType() == Message.Type.UnBlocked.toInt()) {
-                    PAST_CHAT past_chat1 = new PAST_CHAT();
-                    past_chat1.setUser_id(Integer.parseInt(message.getSenderId()));
-                    past_chat1.setIs_block_from(0);
-                    TABLE_PAST_CHAT past_chat = new TABLE_PAST_CHAT(ChatApp.this);
-                    past_chat.update_is_block_from(past_chat1);
+                    PAST_CHAT past_chat = new PAST_CHAT();
+                    past_chat.setUser_id(Integer.parseInt(message.getSenderId()));
+                    past_chat.setIs_block_from(0);
+                    TABLE_PAST_CHAT table_past_chat = new TABLE_PAST_CHAT(ChatApp.this);
+                    table_past_chat.update_is_block_from(past_chat);
                     if (chatActivity != null && chatActivity.getCurrentUserId() == Integer.parseInt(message.getSenderId())) {
                         chatActivity.onBlockUnBlock();
                     }
