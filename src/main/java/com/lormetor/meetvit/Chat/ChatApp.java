@@ -191,7 +191,6 @@ public class ChatApp extends Application {
 
             @Override
             public void message(@NonNull PubNub pubNub, @NonNull PNMessageResult pnMessageResult) {
-                String channelName = pnMessageResult.getChannel();
                 if (!GeneralHelper.isAppInForeground(ChatApp.this)) return;
                 Gson gson = new Gson();
                 Log.e(TAG, "message: " + pnMessageResult.getMessage());
