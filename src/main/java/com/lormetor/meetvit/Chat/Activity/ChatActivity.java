@@ -417,7 +417,7 @@ public class ChatActivity extends BaseAppCompatActivity {
         TABLE_CHAT table_chat = new TABLE_CHAT(mContext);
         table_chat.insert(chat);
 
-        com.lormetor.meetvit.Chat.Chat.Chat chat2 = new com.lormetor.meetvit.Chat.Chat.Chat();
+        Chat chat2 = new Chat();
         chat2.setChat(table_chat.getByUserID_LastRecord(Integer.parseInt(message.getUserid())));
         PAST_CHAT pastChat = new PAST_CHAT();
         pastChat.setUser_id(Integer.parseInt(message.getUserid()));
