@@ -299,8 +299,8 @@ public class ChatActivity extends BaseAppCompatActivity {
         }
 
 
-        final String RECEIVER_DEVICE = message.getUserid();
-        Log.e(TAG, "sendMessage: Reciever id::" + RECEIVER_DEVICE + " My user Id:" + message.getSenderId());
+        final String receiverId = message.getUserid();
+        Log.e(TAG, "sendMessage: Reciever id::" + receiverId + " My user Id:" + message.getSenderId());
 
         PNConfiguration pnConfiguration = new PNConfiguration();
         pnConfiguration.setSubscribeKey(getString(R.string.pubnub_subscribe_key));
@@ -312,7 +312,7 @@ public class ChatActivity extends BaseAppCompatActivity {
         pnConfiguration.setUuid(message.getSenderId());
         final PubNub pubnub = new PubNub(pnConfiguration);
 
-        pubnub.subscribe().channels(Arrays.asList(RECEIVER_DEVICE)).execute();
+        pubnub.subscribe().channels(Arrays.asList(receiverId)).execute();
         pubnub.addListener(new SubscribeCallback() {
 
             @Override
@@ -337,8 +337,8 @@ public class ChatActivity extends BaseAppCompatActivity {
 
 
             @Override
-            public void message(PubNub pubnub, PNMessageResult message) {
-                message.getChannel();
+            public void message(PubNub pubnub, PNMessageResult pnMessageResult) {
+                pnMessageResult.getChannel();
             }
 
             @Override
@@ -349,7 +349,7 @@ public class ChatActivity extends BaseAppCompatActivity {
 
         message.setTimetoken(Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis());
 
-        pubnub.publish().channel(RECEIVER_DEVICE).message(message).shouldStore(true).async(new PNCallback<PNPublishResult>() {
+        pubnub.publish().channel(receiverId).message(message).shouldStore(true).async(new PNCallback<PNPublishResult>() {
             @Override
             public void onResponse(PNPublishResult result, PNStatus status) {
                 if (!status.isError()) {
@@ -438,17 +438,17 @@ public class ChatActivity extends BaseAppCompatActivity {
         scrolltobottom();
     }
 
-    public void onReadDeliveredRecieved(final Boolean isread, final List<String> id) {
+    public void onReadDeliveredRecieved(final Boolean isread, final List<String> ids) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getMessageData();
                 Log.e(TAG, "run: " + chatArrayList.size());
                 for (int x = 0; x < chatArrayList.size(); x++) {
-                    if (id.contains(chatArrayList.get(x).getChat().getId() + "")) {
+                    if (ids.contains(chatArrayList.get(x).getChat().getId() + "")) {
                         if (adapter != null) {
                             if (rvchat.findViewHolderForAdapterPosition(x) instanceof ChatAdapter.ViewHolder) {
-                                ChatAdapter.ViewHolder chareViewholder = (ChatAdapter.ViewHolder) rvchat.findViewHolderForAdapterPosition(x);
+                                ChatAdapter.ViewHolder viewHolder = (ChatAdapter.ViewHolder) rvchat.findViewHolderForAdapterPosition(x);
 
                             }
                         }
