@@ -254,7 +254,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         sendNotificationChat(message.getUserName(), message.getMessage(), message.getSenderId(), message.getProfile_pic());
     }
 
-    public void sendNotificationChat(String title, String userNameFrom, String userIdFrom, String userImage) {
+    public void sendNotificationChat(String title, String message, String userIdFrom, String userImage) {
 
         Log.e(TAG, "sendNotification: " + userIdFrom);
         Intent intent = new Intent(this, MainActivity.class);
@@ -278,7 +278,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.ic_notification)
                         .setContentTitle(title)
-                        .setContentText(userNameFrom)
+                        .setContentText(message)
                         .setAutoCancel(true)
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setSound(defaultSoundUri)
