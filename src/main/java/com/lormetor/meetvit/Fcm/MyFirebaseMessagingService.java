@@ -244,8 +244,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Keeps one past-chat row per sender. It inserts when none exists, otherwise it updates
         // the row with the latest message, picture and name.
-        PAST_CHAT pastChat1 = table_past_chat.getByID(past_chat.getUser_id());
-        if (pastChat1 == null) {
+        if (table_past_chat.getByID(past_chat.getUser_id()) == null) {
             table_past_chat.insert(past_chat);
         } else {
             table_past_chat.update(past_chat);
