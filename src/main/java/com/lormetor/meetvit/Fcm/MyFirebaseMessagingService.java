@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The "data" entry carries the chat message as a JSON string. A missing key or a
                 // non-numeric message_type or timetoken throws JSONException, and the message is
                 // then dropped after logging.
-                JSONObject jsonObject = new JSONObject(remoteMessage.getData().get("data").toString());
+                JSONObject jsonObject = new JSONObject(remoteMessage.getData().get("data"));
                 // A message whose senderId matches ChatActivity.user_id, compared as text and
                 // ignoring case, is neither stored nor notified.
                 if (!jsonObject.getString("senderId").equalsIgnoreCase(ChatActivity.user_id + "")) {
