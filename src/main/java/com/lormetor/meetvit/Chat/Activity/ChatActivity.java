@@ -417,8 +417,8 @@ public class ChatActivity extends BaseAppCompatActivity {
         TABLE_CHAT table_chat = new TABLE_CHAT(mContext);
         table_chat.insert(chat);
 
-        Chat chat2 = new Chat();
-        chat2.setChat(table_chat.getByUserID_LastRecord(Integer.parseInt(message.getUserid())));
+        Chat lastChat = new Chat();
+        lastChat.setChat(table_chat.getByUserID_LastRecord(Integer.parseInt(message.getUserid())));
         PAST_CHAT pastChat = new PAST_CHAT();
         pastChat.setUser_id(Integer.parseInt(message.getUserid()));
         pastChat.setMessage(message.getMessage());
@@ -433,7 +433,7 @@ public class ChatActivity extends BaseAppCompatActivity {
         } else {
             table_past_chat.update(pastChat);
         }
-        chatArrayList.add(chat2);
+        chatArrayList.add(lastChat);
         adapter.notifyDataSetChanged();
         scrolltobottom();
     }
