@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // The "data" entry carries the chat message as a JSON string. A missing key or a
                 // non-numeric message_type or timetoken throws JSONException, and the message is
                 // then dropped after logging.
-                JSONObject jsonObject = new JSONObject(remoteMessage.getData().get("data").toString());
+                JSONObject jsonObject = new JSONObject(remoteMessage.getData().get("data"));
                 // A message whose senderId matches ChatActivity.user_id, compared as text and
                 // ignoring case, is neither stored nor notified.
                 if (!jsonObject.getString("senderId").equalsIgnoreCase(ChatActivity.user_id + "")) {
@@ -244,8 +244,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Keeps one past-chat row per sender. It inserts when none exists, otherwise it updates
         // the row with the latest message, picture and name.
-        PAST_CHAT pastChat1 = table_past_chat.getByID(past_chat.getUser_id());
-        if (pastChat1 == null) {
+        if (table_past_chat.getByID(past_chat.getUser_id()) == null) {
             table_past_chat.insert(past_chat);
         } else {
             table_past_chat.update(past_chat);
@@ -254,7 +253,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         sendNotificationChat(message.getUserName(), message.getMessage(), message.getSenderId(), message.getProfile_pic());
     }
 
-    public void sendNotificationChat(String title, String userNameFrom, String userIdFrom, String userImage) {
+    public void sendNotificationChat(String title, String message, String userIdFrom, String userImage) {
 
         Log.e(TAG, "sendNotification: " + userIdFrom);
         Intent intent = new Intent(this, MainActivity.class);
@@ -278,7 +277,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 new NotificationCompat.Builder(this, channelId)
                         .setSmallIcon(R.drawable.ic_notification)
                         .setContentTitle(title)
-                        .setContentText(userNameFrom)
+                        .setContentText(message)
                         .setAutoCancel(true)
                         .setPriority(NotificationCompat.PRIORITY_HIGH)
                         .setSound(defaultSoundUri)

@@ -299,8 +299,8 @@ public class ChatActivity extends BaseAppCompatActivity {
         }
 
 
-        final String RECEIVER_DEVICE = message.getUserid();
-        Log.e(TAG, "sendMessage: Reciever id::" + RECEIVER_DEVICE + " My user Id:" + message.getSenderId());
+        final String receiverId = message.getUserid();
+        Log.e(TAG, "sendMessage: Reciever id::" + receiverId + " My user Id:" + message.getSenderId());
 
         PNConfiguration pnConfiguration = new PNConfiguration();
         pnConfiguration.setSubscribeKey(getString(R.string.pubnub_subscribe_key));
@@ -312,7 +312,7 @@ public class ChatActivity extends BaseAppCompatActivity {
         pnConfiguration.setUuid(message.getSenderId());
         final PubNub pubnub = new PubNub(pnConfiguration);
 
-        pubnub.subscribe().channels(Arrays.asList(RECEIVER_DEVICE)).execute();
+        pubnub.subscribe().channels(Arrays.asList(receiverId)).execute();
         pubnub.addListener(new SubscribeCallback() {
 
             @Override
@@ -337,8 +337,8 @@ public class ChatActivity extends BaseAppCompatActivity {
 
 
             @Override
-            public void message(PubNub pubnub, PNMessageResult message) {
-                message.getChannel();
+            public void message(PubNub pubnub, PNMessageResult pnMessageResult) {
+                pnMessageResult.getChannel();
             }
 
             @Override
@@ -349,7 +349,7 @@ public class ChatActivity extends BaseAppCompatActivity {
 
         message.setTimetoken(Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis());
 
-        pubnub.publish().channel(RECEIVER_DEVICE).message(message).shouldStore(true).async(new PNCallback<PNPublishResult>() {
+        pubnub.publish().channel(receiverId).message(message).shouldStore(true).async(new PNCallback<PNPublishResult>() {
             @Override
             public void onResponse(PNPublishResult result, PNStatus status) {
                 if (!status.isError()) {
@@ -417,8 +417,8 @@ public class ChatActivity extends BaseAppCompatActivity {
         TABLE_CHAT table_chat = new TABLE_CHAT(mContext);
         table_chat.insert(chat);
 
-        com.lormetor.meetvit.Chat.Chat.Chat chat2 = new com.lormetor.meetvit.Chat.Chat.Chat();
-        chat2.setChat(table_chat.getByUserID_LastRecord(Integer.parseInt(message.getUserid())));
+        Chat lastChat = new Chat();
+        lastChat.setChat(table_chat.getByUserID_LastRecord(Integer.parseInt(message.getUserid())));
         PAST_CHAT pastChat = new PAST_CHAT();
         pastChat.setUser_id(Integer.parseInt(message.getUserid()));
         pastChat.setMessage(message.getMessage());
@@ -433,22 +433,22 @@ public class ChatActivity extends BaseAppCompatActivity {
         } else {
             table_past_chat.update(pastChat);
         }
-        chatArrayList.add(chat2);
+        chatArrayList.add(lastChat);
         adapter.notifyDataSetChanged();
         scrolltobottom();
     }
 
-    public void onReadDeliveredRecieved(final Boolean isread, final List<String> id) {
+    public void onReadDeliveredRecieved(final Boolean isread, final List<String> ids) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 getMessageData();
                 Log.e(TAG, "run: " + chatArrayList.size());
                 for (int x = 0; x < chatArrayList.size(); x++) {
-                    if (id.contains(chatArrayList.get(x).getChat().getId() + "")) {
+                    if (ids.contains(chatArrayList.get(x).getChat().getId() + "")) {
                         if (adapter != null) {
                             if (rvchat.findViewHolderForAdapterPosition(x) instanceof ChatAdapter.ViewHolder) {
-                                ChatAdapter.ViewHolder chareViewholder = (ChatAdapter.ViewHolder) rvchat.findViewHolderForAdapterPosition(x);
+                                ChatAdapter.ViewHolder viewHolder = (ChatAdapter.ViewHolder) rvchat.findViewHolderForAdapterPosition(x);
 
                             }
                         }
