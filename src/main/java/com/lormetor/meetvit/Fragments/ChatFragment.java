@@ -148,7 +148,7 @@ public class ChatFragment extends IntelliCodeFragment {
         // Refreshes only while the fragment is not hidden, also on the first resume, before the
         // window is attached. Otherwise both lists keep their current contents.
         if (!isHidden()) {
-            getProfileData();
+            refreshChatsAndMatches();
         }
         ((App) getActivity().getApplication()).onPastChatResumed(this);
     }
@@ -164,7 +164,7 @@ public class ChatFragment extends IntelliCodeFragment {
         super.onDestroy();
     }
 
-    public void getProfileData() {
+    public void refreshChatsAndMatches() {
         // Past chats are reloaded first because the match filter below compares against
         // past_chats.
         setRecyclerView();
@@ -350,7 +350,7 @@ public class ChatFragment extends IntelliCodeFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getProfileData();
+                refreshChatsAndMatches();
                 if (past_chats.isEmpty())
                     layoutChatEmpty.setVisibility(View.VISIBLE);
                 else
