@@ -196,10 +196,10 @@ public class ChatFragment extends IntelliCodeFragment {
                         dataItemList.clear();
                         // keep only matched users without an existing chat
                         for (int i = 0; i < matchedResponse.getData().size(); i++) {
-                            Boolean user_exist = Boolean.valueOf(false);
+                            boolean user_exist = false;
                             for (int j = 0; j < past_chats.size(); j++) {
                                 if (past_chats.get(j).getUser_id() == matchedResponse.getData().get(i).getUserId())
-                                    user_exist = Boolean.valueOf(true);
+                                    user_exist = true;
                             }
 
                             if (!user_exist)
