@@ -25,13 +25,13 @@ import java.util.List;
 public class MatchedUserAdapter extends
         RecyclerView.Adapter<MatchedUserAdapter.MyViewHolder> {
 
-    private List<DataItem> trackModelList;
+    private List<DataItem> dataItems;
     private Context mContext;
     onMenuSelected onMenuSelected;
 
-    public MatchedUserAdapter(Context mContext, List<DataItem> trackModelList, onMenuSelected onMenuSelected) {
+    public MatchedUserAdapter(Context mContext, List<DataItem> dataItems, onMenuSelected onMenuSelected) {
         this.mContext = mContext;
-        this.trackModelList = trackModelList;
+        this.dataItems = dataItems;
         this.onMenuSelected = onMenuSelected;
     }
 
@@ -46,7 +46,7 @@ public class MatchedUserAdapter extends
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final DataItem model = trackModelList.get(position);
+        final DataItem model = dataItems.get(position);
         // Portrait placeholder first. The branches below replace it through Glide, with the square
         // blank when no photo ID 1 to 6 is found.
         holder.ivProfileImage.setImageResource(R.drawable.com_facebook_profile_picture_blank_portrait);
@@ -112,7 +112,7 @@ public class MatchedUserAdapter extends
     @Override
     public int getItemCount() {
         // Reads the shared list's size on every call.
-        return trackModelList.size();
+        return dataItems.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
