@@ -40,8 +40,7 @@ public class MatchedUserAdapter extends
                                                               int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_matches, parent, false);
-        final MatchedUserAdapter.MyViewHolder myViewHolder = new MatchedUserAdapter.MyViewHolder(v);
-        return myViewHolder;
+        return new MatchedUserAdapter.MyViewHolder(v);
     }
 
     @Override
