@@ -88,7 +88,7 @@ public class PastChatAdapter extends RecyclerView.Adapter<PastChatAdapter.ViewHo
         // was bound.
         vh.ivUserProfile.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View v2) {
+            public void onClick(View v) {
                 onItemClickListener.onOpenChat(position);
             }
         });

@@ -46,9 +46,9 @@ public class RecentProfileViewAdapter extends RecyclerView.Adapter<RecentProfile
      * The list is kept as given, not copied, so the caller's later changes show up after a notify
      * call.
      */
-    public RecentProfileViewAdapter(Activity mContex, ArrayList<DataItem> results)
+    public RecentProfileViewAdapter(Activity context, ArrayList<DataItem> results)
     {
-        mContext=mContex;
+        mContext=context;
         dataItems=results;
     }
     @NonNull
