@@ -19,17 +19,17 @@ public class ProfilePictureFragment extends Fragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
+    private String mPhotoUrl;
     private String mParam2;
 
     public ProfilePictureFragment() {
         // Required empty public constructor
     }
 
-    public static ProfilePictureFragment newInstance(String param1, String param2) {
+    public static ProfilePictureFragment newInstance(String photoUrl, String param2) {
         ProfilePictureFragment fragment = new ProfilePictureFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, photoUrl);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -39,7 +39,7 @@ public class ProfilePictureFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mPhotoUrl = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
@@ -48,10 +48,10 @@ public class ProfilePictureFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_profile_picture, container, false);
         ImageView ivPicture = view.findViewById(R.id.iv_picture);
-        if (TextUtils.isEmpty(mParam1))
+        if (TextUtils.isEmpty(mPhotoUrl))
             Glide.with(getActivity()).load(R.drawable.com_facebook_profile_picture_blank_square).into(ivPicture);
         else
-            Glide.with(getActivity()).load(mParam1).into(ivPicture);
+            Glide.with(getActivity()).load(mPhotoUrl).into(ivPicture);
         return view;
     }
 }
