@@ -102,7 +102,7 @@ public class ViewUserFragment extends IntelliCodeFragment {
     @BindView(R.id.txt_distance)
     TextView txtDistance;
     Unbinder unbinder;
-    Map<String, Object> stringStringMap;
+    Map<String, Object> params;
     DataItem dataItem;
     SectionsPagerAdapter mSectionsPagerAdapter = null;
     private String user_id;
