@@ -166,9 +166,6 @@ public class ViewUserFragment extends IntelliCodeFragment {
                         // Only a 2xx response shows the toast, and only while the screen is still
                         // open. Other statuses just hide the progress.
                         if (response.isSuccessful() && getActivity() != null) {
-                            ReportUserResponse castResponse = response.body();
-
-
                             Log.e(TAG, "post submitted to API." + response.body().toString());
 
                             Toast.makeText(getActivity(), "Reported user.", Toast.LENGTH_SHORT).show();
