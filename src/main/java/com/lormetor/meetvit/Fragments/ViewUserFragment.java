@@ -298,7 +298,7 @@ public class ViewUserFragment extends IntelliCodeFragment {
             public void onResponse(Call<ViewProfileResponse> call, Response<ViewProfileResponse> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
-                    ViewProfileResponse castResponse = response.body();
+                    ViewProfileResponse viewProfileResponse = response.body();
                 }
             }
 
@@ -343,11 +343,11 @@ public class ViewUserFragment extends IntelliCodeFragment {
                 hideProgress();
                 // The user may have left the screen meanwhile: nothing is left to close then.
                 if (response.isSuccessful() && getActivity() != null) {
-                    LikeDislikeResponse castResponse = response.body();
+                    LikeDislikeResponse likeDislikeResponse = response.body();
                     if (response.isSuccessful()) {
                         // isMatched is compared ignoring case. Any other value just goes back.
-                        if (castResponse.getIsMatched().equalsIgnoreCase("Yes")) {
-                            ItsMatchActivity.startActivity(getActivity(), castResponse.getUserLikes().getUserFrom(), dataItem.getFirst());
+                        if (likeDislikeResponse.getIsMatched().equalsIgnoreCase("Yes")) {
+                            ItsMatchActivity.startActivity(getActivity(), likeDislikeResponse.getUserLikes().getUserFrom(), dataItem.getFirst());
                             getActivity().onBackPressed();
                         } else {
                             getActivity().onBackPressed();
