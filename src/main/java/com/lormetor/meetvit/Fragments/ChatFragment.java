@@ -148,7 +148,7 @@ public class ChatFragment extends IntelliCodeFragment {
         // Refreshes only while the fragment is not hidden, also on the first resume, before the
         // window is attached. Otherwise both lists keep their current contents.
         if (!isHidden()) {
-            getProfileData();
+            refreshChatsAndMatches();
         }
         ((App) getActivity().getApplication()).onPastChatResumed(this);
     }
@@ -164,7 +164,7 @@ public class ChatFragment extends IntelliCodeFragment {
         super.onDestroy();
     }
 
-    public void getProfileData() {
+    public void refreshChatsAndMatches() {
         // Past chats are reloaded first because the match filter below compares against
         // past_chats.
         setRecyclerView();
@@ -196,10 +196,10 @@ public class ChatFragment extends IntelliCodeFragment {
                         dataItemList.clear();
                         // keep only matched users without an existing chat
                         for (int i = 0; i < matchedResponse.getData().size(); i++) {
-                            Boolean user_exist = Boolean.valueOf(false);
+                            boolean user_exist = false;
                             for (int j = 0; j < past_chats.size(); j++) {
                                 if (past_chats.get(j).getUser_id() == matchedResponse.getData().get(i).getUserId())
-                                    user_exist = Boolean.valueOf(true);
+                                    user_exist = true;
                             }
 
                             if (!user_exist)
@@ -350,7 +350,7 @@ public class ChatFragment extends IntelliCodeFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                getProfileData();
+                refreshChatsAndMatches();
                 if (past_chats.isEmpty())
                     layoutChatEmpty.setVisibility(View.VISIBLE);
                 else

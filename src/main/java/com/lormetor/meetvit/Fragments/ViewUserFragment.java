@@ -102,7 +102,7 @@ public class ViewUserFragment extends IntelliCodeFragment {
     @BindView(R.id.txt_distance)
     TextView txtDistance;
     Unbinder unbinder;
-    Map<String, Object> stringStringMap;
+    Map<String, Object> params;
     DataItem dataItem;
     SectionsPagerAdapter mSectionsPagerAdapter = null;
     private String user_id;
@@ -166,9 +166,6 @@ public class ViewUserFragment extends IntelliCodeFragment {
                         // Only a 2xx response shows the toast, and only while the screen is still
                         // open. Other statuses just hide the progress.
                         if (response.isSuccessful() && getActivity() != null) {
-                            ReportUserResponse castResponse = response.body();
-
-
                             Log.e(TAG, "post submitted to API." + response.body().toString());
 
                             Toast.makeText(getActivity(), "Reported user.", Toast.LENGTH_SHORT).show();
@@ -301,7 +298,7 @@ public class ViewUserFragment extends IntelliCodeFragment {
             public void onResponse(Call<ViewProfileResponse> call, Response<ViewProfileResponse> response) {
                 hideProgress();
                 if (response.isSuccessful()) {
-                    ViewProfileResponse castResponse = response.body();
+                    ViewProfileResponse viewProfileResponse = response.body();
                 }
             }
 
@@ -346,11 +343,11 @@ public class ViewUserFragment extends IntelliCodeFragment {
                 hideProgress();
                 // The user may have left the screen meanwhile: nothing is left to close then.
                 if (response.isSuccessful() && getActivity() != null) {
-                    LikeDislikeResponse castResponse = response.body();
+                    LikeDislikeResponse likeDislikeResponse = response.body();
                     if (response.isSuccessful()) {
                         // isMatched is compared ignoring case. Any other value just goes back.
-                        if (castResponse.getIsMatched().equalsIgnoreCase("Yes")) {
-                            ItsMatchActivity.startActivity(getActivity(), castResponse.getUserLikes().getUserFrom(), dataItem.getFirst());
+                        if (likeDislikeResponse.getIsMatched().equalsIgnoreCase("Yes")) {
+                            ItsMatchActivity.startActivity(getActivity(), likeDislikeResponse.getUserLikes().getUserFrom(), dataItem.getFirst());
                             getActivity().onBackPressed();
                         } else {
                             getActivity().onBackPressed();
