@@ -206,7 +206,7 @@ public interface ApiEndpointInterface {
      */
     @Multipart
     @POST("userProfileImage")
-    Call<ResponseBody> postImage(@Header("vphotoid") String authorizationToken, @Part MultipartBody.Part image);
+    Call<ResponseBody> postImage(@Header("vphotoid") String photoId, @Part MultipartBody.Part image);
 
     /**
      * The path is relative, so the host depends on the client used.
