@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** The local chat store (job 25), opened from the shipped assets/databases/meetvit.db, read as the chat screens read it. */
+/** The local chat store, opened from the shipped assets/databases/meetvit.db, read as the chat screens read it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatStoreTest {
 

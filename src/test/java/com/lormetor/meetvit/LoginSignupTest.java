@@ -80,7 +80,7 @@ import stubs.server.BackendServer;
 import stubs.server.Host;
 import stubs.server.PubNubServer;
 
-/** Jobs 2 to 5: intro, phone login, the sign-up chain and the invitation code, from a fresh install's launch. */
+/** Intro, phone login, the sign-up chain and the invitation code, from a fresh install's launch. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSignupTest {
 
